@@ -1,0 +1,12 @@
+package com.tellerel.core.helper
+
+import com.tellerel.core.api.AppPrefs
+
+object ErrorToaster {
+    /**
+     * Nothing is displayed here; the message only goes to AppPrefs.setSub.
+     */
+    fun showToast(message: String) {
+        AppPrefs.instance.setSub(message)
+    }
+}

@@ -1,0 +1,78 @@
+package com.tellerel.core.helper
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import com.gushenge.atools.util.ApiUrlHelper
+import com.tellerel.core.activities.UpdateAppActivity
+import com.tellerel.core.beans.UpdateAppBean
+import com.tellerel.core.listener.AlertConfigBase
+import com.tellerel.core.repository.ToastLogger
+import com.tellerel.core.ui.UpdateDialog
+import org.jetbrains.anko.startActivity
+
+/**
+ * 更新检查帮助类
+ * 负责检查版本更新并显示更新对话框
+ */
+class UpdateChecker {
+    /**
+     * 显示更新提示对话框
+     */
+    private fun showUpdateDialog(context: Context) {
+        // Only the positive button has a handler, which opens UpdateAppActivity; the negative
+        // button is given no action here.
+        alert(
+            context,
+            "检测到有新版本",
+            "",
+            "立即更新",
+            "下次再说"
+        ) {
+            onPositive {
+                context.startActivity<UpdateAppActivity>()
+            }
+        }
+    }
+    /**
+     * 检查应用更新
+     * 从服务器获取最新版本信息
+     */
+    fun checkUpdate(context: Activity) {
+        // For these two process names no update request is made at all.
+        val ad = context.applicationInfo.processName == "a94sy.bjkyzh.combo" ||
+                context.applicationInfo.processName == "a94h5.bjkyzh.combo"
+        if (ad) return
+        // Failures are shown as a short Toast with the server's message.
+        ToastLogger.checkUpdate(ApiUrlHelper.getApiUrl(context), object : AlertConfigBase {
+            override fun onError(error: String) {
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).also {
+                }.show()
+            }
+
+            // The cast throws if the repository delivers anything other than UpdateAppBean.
+            override fun onSuccess(bean: Any) {
+                val item = bean as UpdateAppBean
+                UpdateDialog.showUpdateDialog(context, item)
+            }
+        })
+    }
+
+    /**
+     * Same check as checkUpdate, but errors are dropped without any feedback; only an available
+     * update is shown.
+     */
+    fun checkUpdateSilently(context: Activity) {
+        val ad = context.applicationInfo.processName == "a94sy.bjkyzh.combo" ||
+                context.applicationInfo.processName == "a94h5.bjkyzh.combo"
+        if (ad) return
+        ToastLogger.checkUpdate(ApiUrlHelper.getApiUrl(context),object : AlertConfigBase {
+            override fun onError(error: String) {
+            }
+            override fun onSuccess(bean: Any) {
+                val item = bean as UpdateAppBean
+                UpdateDialog.showUpdateDialog(context, item)
+            }
+        })
+    }
+}

@@ -1,0 +1,61 @@
+package com.tellerel.core.old.download;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerel.core.uis.AnimDownloadProgressButton;
+
+import g.e.a.m.e_2;
+import g.e.b.f.b;
+
+import java.text.NumberFormat;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public String tag;
+    public b task;
+    private NumberFormat numberFormat;
+
+    public BaseViewHolder(View view) {
+        super(view);
+        // Shows the status-2 fraction as a percent with at least two decimals.
+        numberFormat = NumberFormat.getPercentInstance();
+        numberFormat.setMinimumFractionDigits(2);
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+
+    /**
+     * Same mapping as AnimButtonState.state, with these differences: status 1 and 0 texts differ,
+     * and status 2 shows the percent and switches to the downloading state. Unlisted statuses
+     * change nothing.
+     */
+    public void refresh(e_2 progress, AnimDownloadProgressButton btnStart) {
+        int state = progress.j;
+        if (state == 4) {
+            btnStart.setProgressText("下载出错",progress.f*100);
+        } else if (state == 5) {
+            btnStart.setProgressText( "安装",progress.f*100);
+        } else if (state == 3) {
+            btnStart.setProgressText( "继续",progress.f*100);
+        } else if (state == 1) {
+            btnStart.setProgressText( "等待中",progress.f*100);
+        } else if (state == 0) {
+            btnStart.setProgressText( "下载",progress.f*100);
+        }  else if (state == 2) {
+            btnStart.setProgressText( numberFormat.format(progress.f),progress.f*100);
+            btnStart.setState(AnimDownloadProgressButton.Companion.getDownloadingState());
+        }
+    }
+    public void setTask(b task){
+        this.task = task;
+    }
+}

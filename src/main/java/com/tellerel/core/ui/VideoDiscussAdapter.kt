@@ -1,0 +1,56 @@
+package com.tellerel.core.ui
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.tellerel.core.R
+import com.tellerel.core.beans.VideoDiscuss
+import com.tellerel.core.helper.ImageLoader
+import com.tellerel.core.helper.ensureLogin
+import com.tellerel.core.http.ApiClient
+
+class VideoDiscussAdapter(layout: Int, beans: ArrayList<VideoDiscuss>) :
+    BaseQuickAdapter<VideoDiscuss, BaseViewHolder>(layout, beans) {
+    override fun convert(holder: BaseViewHolder, item: VideoDiscuss) {
+        holder.setText(R.id.tvName, item.user_name)
+            .setText(R.id.tvContent, item.content)
+            .setText(R.id.tvTime, item.time)
+            .setText(R.id.tvZan, item.zan.toString())
+            .setTextColor(
+                R.id.tvZan,
+                ContextCompat.getColor(mContext, if (item.is_zan) R.color.colorPrimary else R.color.font_88)
+            )
+            .setRating(R.id.rbStar, item.point.toFloat())
+        holder.getView<TextView>(R.id.tvZan)
+            .setCompoundDrawablesWithIntrinsicBounds(
+                ContextCompat.getDrawable(
+                    mContext,
+                    if (item.is_zan) R.drawable.ic_video_discuss_like else R.drawable.ic_video_discuss_like_no
+                ),
+                null,
+                null,
+                null
+            )
+        holder.getView<ImageView>(R.id.ivIcon)
+            .let { ImageLoader.loadImageWithAppContext(it,item.face) }
+        holder.getView<ImageView>(R.id.ivFace)
+            .let { ImageLoader.loadImageWithAppContext(it,item.icon) }
+        // Liking needs a logged-in user, and the count changes only once the server call succeeds.
+        holder.setOnClickListener(R.id.tvZan) {
+            if (mContext.ensureLogin()) {
+                ApiClient.likeDiscuss(item.id) {
+                    // Toggles from the state bound at convert time, e.g. 5 not liked becomes 6
+                    // liked, then back to 5. The store list must share the adapter's order because
+                    // the row position indexes it.
+                    VideoDiscussStore.getDiscussList()[holder.adapterPosition].zan =
+                        if (item.is_zan) item.zan - 1 else item.zan + 1
+                    VideoDiscussStore.getDiscussList()[holder.adapterPosition].is_zan = !item.is_zan
+                    // Rebinds every row so the count, its color and the icon match the new state.
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+}
