@@ -11,7 +11,7 @@ import com.tellerel.core.beans.UpdateAppBean
 import com.tellerel.core.http.GlobalApi
 import com.tellerel.core.listener.AlertConfigBase
 import com.tellerel.core.old.download.AnimButtonState
-import g.e.b.b
+import com.lzy.okserver.OkDownload
 import kotlinx.android.synthetic.main.activity_updateapp.*
 import org.jetbrains.anko.g0
 
@@ -27,21 +27,21 @@ class UpdateAppActivity : BaseActivity() {
                 // ClassCastException here.
                 override fun onSuccess(bean: Any) {
                     bean as UpdateAppBean
-                    b.c().l(bean.apk_file_url)
+                    OkDownload.getInstance().removeTask(bean.apk_file_url)
                     bindUpdateInfo(bean)
                     // The start button's click handler reads apkUrl when it is clicked, not when
                     // it is bound, so it downloads whatever URL the latest successful fetch
                     // stored.
                     apkUrl = bean.apk_file_url
                     AnimButtonState().checkState(bean.apk_file_url, start)
-                    // root.T() is called on both success and failure, so keep the two paths
+                    // root.finishRefresh() is called on both success and failure, so keep the two paths
                     // matched.
-                    root.T()
+                    root.finishRefresh()
                 }
 
-                override fun onFail(error: String) {
+                override fun onError(error: String) {
                     Toast.makeText(this@UpdateAppActivity, error, Toast.LENGTH_SHORT).show()
-                    root.T()
+                    root.finishRefresh()
                 }
             })
     }
@@ -67,13 +67,13 @@ class UpdateAppActivity : BaseActivity() {
         tvTitle.text = "App更新"
         close.setOnClickListener { finish() }
         start.textSize = g0.x(this, 18).toFloat()
-        root.D()
-        // The fetch starts only through the block given to root.c0; onCreate never calls it
+        root.autoRefresh()
+        // The fetch starts only through the block given to root.setOnRefreshListener; onCreate never calls it
         // directly.
-        root.c0 {
+        root.setOnRefreshListener {
             fetchUpdateInfo()
         }
-        root.y0(false)
+        root.setEnableOverScrollDrag(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

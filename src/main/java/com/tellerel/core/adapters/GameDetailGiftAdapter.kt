@@ -77,7 +77,7 @@ class GameDetailGiftAdapter(layoutResId: Int, data: ArrayList<GameDetail.Lb>) :
                     }
 
                     // Failures show only a toast, and nothing is retried.
-                    override fun onFail(error: String) {
+                    override fun onError(error: String) {
                         Toast.makeText(adapter.mContext, error, Toast.LENGTH_SHORT).show()
                     }
 

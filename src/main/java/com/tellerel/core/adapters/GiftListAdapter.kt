@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tellerel.core.R
-import com.tellerel.core.api.GiftCodeApi
 import com.tellerel.core.beans.GiftList
 import com.tellerel.core.helper.alert
-import com.tellerel.core.helper.ensureLogin
-import com.tellerel.core.listeners.AlertConfigBase
+import com.tellerel.core.helper.startLogin
+import com.tellerel.core.http.GiftApi
+import com.tellerel.core.listener.AlertConfigBase
 import org.jetbrains.anko.toast
 import java.util.ArrayList
 
@@ -86,8 +86,8 @@ class GiftListAdapter(beans: ArrayList<MultiItemEntity>) :
         private val entity: MultiItemEntity
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (adapter.mContext.ensureLogin())
-                GiftCodeApi.fetchGiftCode(x.id, object : AlertConfigBase {
+            if (adapter.mContext.startLogin())
+                GiftApi.fetchGiftCode(x.id, object : AlertConfigBase {
                     override fun onSuccess(bean: Any) {
                         bean as String
                         adapter.mContext.alert("礼包码", bean, "复制", null) {

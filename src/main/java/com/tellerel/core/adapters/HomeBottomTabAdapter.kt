@@ -14,7 +14,7 @@ import com.tellerel.core.R
 import com.tellerel.core.beans.Home
 import com.tellerel.core.beans.HomeBottomListItem
 import com.tellerel.core.data.HomeRepository
-import com.tellerel.core.listeners.AlertConfigBase
+import com.tellerel.core.listener.AlertConfigBase
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class HomeBottomTabAdapter (val context: Activity,
@@ -59,23 +59,23 @@ class HomeBottomTabAdapter (val context: Activity,
 
         var p = beans[position].p
         var maxP = beans[position].max_p
-        refreshLayout.k0(false)
-        refreshLayout.H(false)
-        refreshLayout.y0(false)
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableOverScrollDrag(false)
         // Fetches the next page of this tab and appends it to the shown list
-        refreshLayout.z0 {
+        refreshLayout.setOnLoadMoreListener {
             if (p > maxP) {
                 Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
-                refreshLayout.h()
-                return@z0
+                refreshLayout.finishLoadMore()
+                return@setOnLoadMoreListener
             }
             HomeRepository().load(type, position, p, object : AlertConfigBase{
                 override fun onError(message: String) {
-                    refreshLayout.h()
+                    refreshLayout.finishLoadMore()
                 }
-                override fun onLoaded(`object`: Any) {
+                override fun onSuccess(`object`: Any) {
                     val it = `object` as Home
-                    refreshLayout.h()
+                    refreshLayout.finishLoadMore()
                     it.data?.let { data ->
                         p = data[0].p
                         maxP = data[0].max_p

@@ -26,10 +26,10 @@ import com.tellerel.core.beans.Home
 import com.tellerel.core.api.ApiSettings
 import com.tellerel.core.api.AppPrefs
 import com.tellerel.core.api.FeatureFlags
-import com.tellerel.core.h.HomeApi
-import com.tellerel.core.i.AlertConfigBase
-import com.tellerel.core.helper.isMainProcess
-import com.tellerel.core.helper.setOnLoginClickListener
+import com.tellerel.core.data.HomeRepository
+import com.tellerel.core.listener.AlertConfigBase
+import com.tellerel.core.helper.is94hwan
+import com.tellerel.core.helper.onLoginClick
 import com.tellerel.core.helper.startGameDetailActivity
 import com.tellerel.core.uis.AutoScrollView
 import com.zhpan.bannerview.BannerViewPager
@@ -60,26 +60,26 @@ class HomeTopTabAdapter(
         val viewpager = view.findViewById<ViewPager>(R.id.viewpager)
         val title = view.findViewById<TextView>(R.id.chosen_title)
         val tvSign = view.findViewById<TextView>(R.id.tvSign)
-        setOnLoginClickListener(tvSign, context) {
+        tvSign.onLoginClick(context) {
             context.startActivity<SignActivity>()
         }
         val tvTask = view.findViewById<TextView>(R.id.tvTask)
-        setOnLoginClickListener(tvTask, context) {
+        tvTask.onLoginClick(context) {
             context.startActivity<TaskCenterActivity>()
         }
         val tvChoujiang = view.findViewById<TextView>(R.id.tvChoujiang)
-        setOnLoginClickListener(tvChoujiang, context) {
+        tvChoujiang.onLoginClick(context) {
             context.startActivity<BrowserActivity>(
                 ApiSettings.titleKey to "抽奖",
                 ApiSettings.urlKey to "http://www.gamebox.example//?ct=choujiang&uid=${AppPrefs.uid}"
             )
         }
         val tvShare = view.findViewById<TextView>(R.id.tvShare)
-        setOnLoginClickListener(tvShare, context) {
+        tvShare.onLoginClick(context) {
             context.startActivity<BaseFragmentActivity>(ApiSettings.typeKey to 13)
         }
         val tvScore = view.findViewById<TextView>(R.id.tvScore)
-        setOnLoginClickListener(tvScore, context, OpenPointsMallAction::openPointsMall)
+        tvScore.onLoginClick(context, OpenPointsMallAction)
         more.setOnClickListener {
             context.startActivity<BaseFragmentActivity>(ApiSettings.typeKey to 1)
         }
@@ -110,10 +110,10 @@ class HomeTopTabAdapter(
         tab: TabLayout,
         viewpager: ViewPager
     ) {
-        HomeApi().getHome(if (FeatureFlags().variantOne) 3 else {
+        HomeRepository().getHome(if (FeatureFlags().variantOne) 3 else {
             titles[position].type
         }, object : AlertConfigBase {
-            override fun success(bean: Any) {
+            override fun onSuccess(bean: Any) {
                 val bean1 = bean as Home
                 refresh.isRefreshing = false
                 when (bean1.code) {
@@ -128,7 +128,7 @@ class HomeTopTabAdapter(
                                 .q0(object :
                                     BannerViewPager.c_2 {
                                     override fun a(position: Int) {
-                                        startGameDetailActivity(context, data[position].gid)
+                                        context.startGameDetailActivity(data[position].gid)
                                     }
                                 }).v(data)
                             banner.P()
@@ -238,7 +238,7 @@ class HomeTopTabAdapter(
     }
 
     override fun getCount(): Int {
-        return if (isMainProcess(context)) {
+        return if (context.is94hwan()) {
             if (FeatureFlags().variantTwo) {
                 3
             } else {

@@ -17,7 +17,7 @@ class VideoLikeAdapter(i: Int, beans: ArrayList<Video>) : BaseQuickAdapter<Video
         val bq = holder.getView<RecyclerView>(R.id.bq)
         bq.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         bq.adapter = BqSoildAdapter(R.layout.bq_item, item.biaoqian)
-        loadImage(holder.getView<ImageView>(R.id.icon), item.image)
+        holder.getView<ImageView>(R.id.icon).loadImage(item.image)
         holder.setText(R.id.tvGameName, item.name)
             .setText(R.id.tvGameType, "${item.point}  ${item.type}")
             .setText(R.id.tvTime, item.time)

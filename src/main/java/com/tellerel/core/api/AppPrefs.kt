@@ -35,7 +35,7 @@ object AppPrefs {
      */
     val downloadDir by Preference(
         "1",
-        MyApplication.getInstance().getExternalFilesDir(FileType.APK.getDirName())?.path.toString()
+        MyApplication.instance.getExternalFilesDir(FileType.APK.getDirName())?.path.toString()
     )
 
     var username: String by Preference("3", "")
@@ -57,4 +57,8 @@ object AppPrefs {
     var videoHidden: Boolean by Preference("19", true)
 
     var showDanmuku: Boolean by Preference("20", true)
+
+    var token: String by Preference("21", "")
+
+    var channelId: String by Preference("22", "0")
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppHelpersKt")
+
 package com.tellerel.core.helper
 
 import android.app.Activity
@@ -45,13 +47,14 @@ import com.tellerel.core.listener.AlertConfigBase
 import com.tellerel.core.listener.AlertDialogConfig
 import com.tellerel.core.utils.ToastLogger
 import com.lzy.okserver.download.DownloadTask
+import com.gushenge.atools.util.ApiUrlHelper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.shareboard.ShareBoardConfig
-import com.yanzhenjie.permission.b
+import com.yanzhenjie.permission.AndPermission
 import com.zhpan.bannerview.BannerViewPager
 
 import java.io.ByteArrayOutputStream
@@ -302,7 +305,7 @@ var currentDialog: AlertDialog?= null
 fun Activity.shouListWindow(arrayList: ArrayList<Small.Data>, listener: (Int) -> Unit) {
     currentDialog = AlertDialog.Builder(this, R.style.kyzhGuestLoginDialog)
             .setView(createListView(this, arrayList, listener))
-            .b(false)
+            .setCancelable(false)
             .create()
     currentDialog?.show()
 }
@@ -317,9 +320,9 @@ private val httpClient = OkHttpClient.Builder()
         .writeTimeout(60, TimeUnit.SECONDS)
         .build()
 
-fun createDao(): RetrofitDao {
+fun createDao(baseUrl: String = ApiUrlHelper.getApiUrl(MyApplication.instance)): RetrofitDao {
     return Retrofit.Builder()
-            .baseUrl("http://www.server.example/")
+            .baseUrl(baseUrl)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -336,7 +339,7 @@ fun Fragment.startGameDetailActivity(gid: String?) {
 
 private fun doGameDetail(ctx: Context, gid: String?) {
     if (gid != null) {
-        AppPrefs.gameId = gid
+        AppPrefs.gid = gid
         ctx.startActivity<GameDetailActivity>()
     }
     if (gid == null) {
@@ -352,7 +355,7 @@ fun encryptAes(sSrc: String): String {
     val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
     cipher.init(Cipher.ENCRYPT_MODE, skeySpec)
     val encrypted = cipher.doFinal(sSrc.toByteArray(charset("utf-8")))
-    val aesCrypt = i.a.a.a.a0.a().v(encrypted)
+    val aesCrypt = Base64.encodeToString(encrypted, Base64.NO_WRAP)
     return aesCrypt.replace("+","_")
 }
 
@@ -669,11 +672,11 @@ private fun createListView(activity: Activity,
     val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
 
     val root = view.findViewById<SmartRefreshLayout>(R.id.root)
-    root.H(false)
-    root.y0(false)
+    root.setEnableRefresh(false)
+    root.setEnableOverScrollDrag(false)
 
     recyclerView.layoutManager = LinearLayoutManager(activity)
-    var recyclerViewAdapter = SmallListAdapter(android.R.layout.simple_list_item_1, arrayList)
+    var recyclerViewAdapter = SmallAdapter(android.R.layout.simple_list_item_1, arrayList)
 
     recyclerView.adapter = recyclerViewAdapter
 
@@ -690,10 +693,10 @@ private fun createListView(activity: Activity,
 
 private fun installPackage(ctx: Context, task: DownloadTask) {
     val file = File(task.progress.filePath)
-    b.z(ctx).e()
-            .d(file)
-            .a(InstallGrantedAction)
-            .c(InstallDeniedAction)
+    AndPermission.with(ctx).install()
+            .file(file)
+            .onGranted(FileIgnoreCallback)
+            .onDenied(FileDiscardCallback)
             .start()
 
     val packageInfo = ctx.packageManager.getPackageArchiveInfo(task.progress.filePath, PackageManager.GET_ACTIVITIES)

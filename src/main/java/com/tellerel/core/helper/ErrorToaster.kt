@@ -4,9 +4,9 @@ import com.tellerel.core.api.AppPrefs
 
 object ErrorToaster {
     /**
-     * Nothing is displayed here; the message only goes to AppPrefs.setSub.
+     * Nothing is displayed here; the message only goes to AppPrefs.sub.
      */
     fun showToast(message: String) {
-        AppPrefs.instance.setSub(message)
+        AppPrefs.sub = message
     }
 }

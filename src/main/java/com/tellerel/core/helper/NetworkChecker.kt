@@ -17,9 +17,9 @@ class NetworkChecker {
                 Toast.makeText(context, "请检查网络连接", Toast.LENGTH_SHORT).show()
                 return
             }
-            // The mobile-data warning appears only when selectNetwork2 is set; other connection
+            // The mobile-data warning appears only when selectNetwork is set; other connection
             // types stay silent.
-            if (AppPrefs.instance.selectNetwork2) {
+            if (AppPrefs.selectNetwork) {
                 when (info.type) {
                     ConnectivityManager.TYPE_MOBILE -> Toast.makeText(context, "您正处于移动网络,请注意流量消耗", Toast.LENGTH_SHORT).show()
                 }

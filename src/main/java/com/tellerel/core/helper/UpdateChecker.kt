@@ -8,7 +8,7 @@ import com.tellerel.core.activities.UpdateAppActivity
 import com.tellerel.core.beans.UpdateAppBean
 import com.tellerel.core.listener.AlertConfigBase
 import com.tellerel.core.repository.ToastLogger
-import com.tellerel.core.ui.UpdateDialog
+import com.tellerel.core.ui.showUpdateDialog
 import org.jetbrains.anko.startActivity
 
 /**
@@ -20,16 +20,15 @@ class UpdateChecker {
      * 显示更新提示对话框
      */
     private fun showUpdateDialog(context: Context) {
-        // Only the positive button has a handler, which opens UpdateAppActivity; the negative
-        // button is given no action here.
-        alert(
-            context,
+        // Only the 立即更新 button has a handler, which opens UpdateAppActivity; 下次再说 only
+        // closes the dialog.
+        context.alert(
             "检测到有新版本",
             "",
             "立即更新",
             "下次再说"
         ) {
-            onPositive {
+            onConfirm {
                 context.startActivity<UpdateAppActivity>()
             }
         }
@@ -53,7 +52,7 @@ class UpdateChecker {
             // The cast throws if the repository delivers anything other than UpdateAppBean.
             override fun onSuccess(bean: Any) {
                 val item = bean as UpdateAppBean
-                UpdateDialog.showUpdateDialog(context, item)
+                context.showUpdateDialog(item)
             }
         })
     }
@@ -71,7 +70,7 @@ class UpdateChecker {
             }
             override fun onSuccess(bean: Any) {
                 val item = bean as UpdateAppBean
-                UpdateDialog.showUpdateDialog(context, item)
+                context.showUpdateDialog(item)
             }
         })
     }

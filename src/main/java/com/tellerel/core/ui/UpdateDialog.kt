@@ -13,8 +13,8 @@ import com.tellerel.core.R
 import com.tellerel.core.beans.UpdateAppBean
 import com.tellerel.core.old.download.AnimButtonState
 import com.tellerel.core.uis.AnimDownloadProgressButton
-import g.e.b.b
-import org.jetbrains.anko.v1.a.p
+import com.lzy.okserver.OkDownload
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.x
 
 /**
@@ -42,7 +42,7 @@ private fun createDialogView(
         tvDesc.isVerticalScrollBarEnabled = true
 
         tvDesc.movementMethod = ScrollingMovementMethod.getInstance()
-        tvCancel.p {
+        tvCancel.onClick {
             dialog?.dismiss()
         }
         // A forced update hides cancel. Together with setCancelable(false) below, the user cannot
@@ -51,9 +51,9 @@ private fun createDialogView(
             tvCancel.visibility = View.GONE
 
 
-        b.c().l(data.apk_file_url)
+        OkDownload.getInstance().removeTask(data.apk_file_url)
         AnimButtonState().checkState(data.apk_file_url, tvUpdate)//获取下载
-        tvUpdate.setCurrentText("立即更新")
+        tvUpdate.currentText = "立即更新"
         tvUpdate.setOnClickListener {
             AnimButtonState().startDownload(
                 activity,

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tellerel.core.R
 import com.tellerel.core.beans.VideoDiscuss
-import com.tellerel.core.helper.ImageLoader
-import com.tellerel.core.helper.ensureLogin
+import com.tellerel.core.helper.loadImage
+import com.tellerel.core.helper.startLogin
 import com.tellerel.core.http.ApiClient
 
 class VideoDiscussAdapter(layout: Int, beans: ArrayList<VideoDiscuss>) :
@@ -34,12 +34,12 @@ class VideoDiscussAdapter(layout: Int, beans: ArrayList<VideoDiscuss>) :
                 null
             )
         holder.getView<ImageView>(R.id.ivIcon)
-            .let { ImageLoader.loadImageWithAppContext(it,item.face) }
+            .loadImage(item.face)
         holder.getView<ImageView>(R.id.ivFace)
-            .let { ImageLoader.loadImageWithAppContext(it,item.icon) }
+            .loadImage(item.icon)
         // Liking needs a logged-in user, and the count changes only once the server call succeeds.
         holder.setOnClickListener(R.id.tvZan) {
-            if (mContext.ensureLogin()) {
+            if (mContext.startLogin()) {
                 ApiClient.likeDiscuss(item.id) {
                     // Toggles from the state bound at convert time, e.g. 5 not liked becomes 6
                     // liked, then back to 5. The store list must share the adapter's order because

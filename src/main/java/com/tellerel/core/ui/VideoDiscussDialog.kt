@@ -10,7 +10,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.tellerel.core.R
-import com.tellerel.core.helper.setVisible
+import com.tellerel.core.helper.setVisibility
 import com.tellerel.core.helper.showToast
 import com.tellerel.core.http.ApiClient
 
@@ -28,8 +28,8 @@ private fun createDialogView(context: Context,id:String,isVideo: Boolean,listene
     val tv2 = dialogView.findViewById<TextView>(R.id.tv2)
     // Star rating and its label apply only to video discussions. For other discussions, id and
     // rating are not sent.
-    rbStar.setVisible(isVideo)
-    tv2.setVisible(isVideo)
+    rbStar.setVisibility(isVideo)
+    tv2.setVisibility(isVideo)
     ivClose.setOnClickListener { dialog?.dismiss() }
     btCommit.setOnClickListener {
         val point = rbStar.rating

@@ -203,9 +203,9 @@ public class VideoDetailBinding extends VideoDetailBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The same icon URL is loaded into both ivIcon and ivGameIcon.
-            com.tellerel.core.bindings.ImageBindings.loadImage(this.ivIcon, videoIcon);
+            com.tellerel.core.helper.ImageLoaderKt.loadImage(this.ivIcon, videoIcon);
             this.ivFollow.setVisibility(videoGuanzhu);
-            com.tellerel.core.bindings.ImageBindings.loadImage(this.ivGameIcon, videoIcon);
+            com.tellerel.core.helper.ImageLoaderKt.loadImage(this.ivGameIcon, videoIcon);
             TextViewBindingAdapter.setText(this.tvComment, videoPinglun);
             TextViewBindingAdapter.setText(this.tvName, videoName);
             TextViewBindingAdapter.setText(this.tvInfo, videoPointType);

@@ -1,16 +1,16 @@
 package com.tellerel.core.viewmodel
 
-import androidx.lifecycle.i0
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.tellerel.core.beans.Deal
 import com.tellerel.core.listener.AlertConfigBase
 import com.tellerel.core.repository.DealRepository
 
-class DealListViewModel : i0() {
-    val deals = y<ArrayList<Deal>>()
+class DealListViewModel : ViewModel() {
+    val deals = MutableLiveData<ArrayList<Deal>>()
     private var currentPage = 1
-    val pageLive = y<Int>()
-    val errorMessage = y<String>()
+    val pageLive = MutableLiveData<Int>()
+    val errorMessage = MutableLiveData<String>()
     private var totalPages = 1
     fun loadMore(){
         // Once the page exceeds the server's total, an error message is emitted instead of a
@@ -21,7 +21,7 @@ class DealListViewModel : i0() {
     }
     fun refresh(){
         // Clears the old entries before restarting from page 1.
-        deals.f()?.clear()
+        deals.value?.clear()
         currentPage = 1
         loadDeals()
     }
@@ -44,15 +44,15 @@ class DealListViewModel : i0() {
     fun appendDeals(arrayList: ArrayList<Deal>) {
         // A new list is built instead of adding to the one already held.
         val list = ArrayList<Deal>()
-        list.addAll(deals.f() ?: ArrayList())
+        list.addAll(deals.value ?: ArrayList())
         list.addAll(arrayList)
-        deals.q(list)
+        deals.value = list
     }
     fun updatePageLive() {
         // Passes the existing value back, or 1 if none, after each load.
-        pageLive.q(pageLive.f() ?: 1)
+        pageLive.value = pageLive.value ?: 1
     }
     fun showError(word: String) {
-        errorMessage.q(word)
+        errorMessage.value = word
     }
 }

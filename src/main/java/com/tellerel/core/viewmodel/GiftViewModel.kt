@@ -1,13 +1,13 @@
 package com.tellerel.core.viewmodel
 
-import androidx.lifecycle.i0
-import androidx.lifecycle.y
-import com.tellerel.core.beans.Gift
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.tellerel.core.beans.GiftList
 import com.tellerel.core.listener.AlertConfigBase
 import com.tellerel.core.repository.UserRepository
 
-class GiftViewModel : i0() {
-    val gifts = y<ArrayList<Gift>>()
+class GiftViewModel : ViewModel() {
+    val gifts = MutableLiveData<ArrayList<GiftList>>()
     private fun loadGifts(listener: AlertConfigBase) {
         // On success the list is stored first, then the caller gets onFinish rather than
         // onSuccess; errors are forwarded unchanged.
@@ -16,7 +16,7 @@ class GiftViewModel : i0() {
                 listener.onError(error)
             }
             override fun onSuccess(bean: Any) {
-                val gifts = bean as ArrayList<Gift>
+                val gifts = bean as ArrayList<GiftList>
                 setGifts(gifts)
                 listener.onFinish()
             }
@@ -27,7 +27,7 @@ class GiftViewModel : i0() {
         loadGifts(listener)
     }
 
-    fun setGifts(arrayList: ArrayList<Gift>){
-        gifts.q(arrayList)
+    fun setGifts(arrayList: ArrayList<GiftList>){
+        gifts.value = arrayList
     }
 }

@@ -1,7 +1,7 @@
 package com.tellerel.core.viewmodel
 
-import androidx.lifecycle.i0
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.tellerel.core.beans.DealProductDetail
 import com.tellerel.core.listener.AlertConfigBase
 import com.tellerel.core.repository.DealRepository
@@ -10,29 +10,29 @@ import com.tellerel.core.repository.UserRepository
 /**
  * 商品详情ViewModel
  */
-class ProductDetailViewModel : i0() {
+class ProductDetailViewModel : ViewModel() {
 
     // 商品详情数据
-    private val _detail = y<DealProductDetail>()
+    private val _detail = MutableLiveData<DealProductDetail>()
 
     // Toast消息
-    val toastMessage = y<String>()
+    val toastMessage = MutableLiveData<String>()
 
     // 状态消息
-    val statusMessage = y<String>()
+    val statusMessage = MutableLiveData<String>()
 
     // 商品ID
-    private val productId = y<String>()
+    private val productId = MutableLiveData<String>()
 
     // 收藏状态
-    val favorite = y<Boolean>()
+    val favorite = MutableLiveData<Boolean>()
 
     /**
      * 获取商品详情数据
      */
-    fun getDetail(): y<DealProductDetail> {
+    fun getDetail(): MutableLiveData<DealProductDetail> {
         // A request starts only while no detail is held; the cached value is returned immediately.
-        if (_detail.f() == null) {
+        if (_detail.value == null) {
             loadDetail()
         }
         return _detail
@@ -42,32 +42,32 @@ class ProductDetailViewModel : i0() {
      * 切换收藏状态
      */
     fun toggleFavorite() {
-        val isFavorite = favorite.f() == true
+        val isFavorite = favorite.value == true
         if (isFavorite) {
             // Removal uses shoucang_id from the loaded detail, while adding uses productId; either
             // falls back to an empty string.
-            UserRepository.instance.removeFavorite(getDetail().f()?.shoucang_id ?: "", 2, object : AlertConfigBase {
+            UserRepository.instance.removeFavorite(getDetail().value?.shoucang_id ?: "", 2, object : AlertConfigBase {
                 override fun onFinish() {
-                    favorite.q(false)
-                    statusMessage.q("取消成功")
+                    favorite.value = false
+                    statusMessage.value = "取消成功"
                 }
 
                 override fun onError(error: String) {
-                    statusMessage.q(error)
+                    statusMessage.value = error
                 }
             })
         } else {
-            UserRepository.instance.addFavorite(productId.f() ?: "", 2, object : AlertConfigBase {
+            UserRepository.instance.addFavorite(productId.value ?: "", 2, object : AlertConfigBase {
                 override fun onFinish() {
-                    favorite.q(true)
-                    statusMessage.q("收藏成功")
+                    favorite.value = true
+                    statusMessage.value = "收藏成功"
                     // Reloads after adding so the detail carries the shoucang_id that removal
                     // needs.
                     loadDetail()
                 }
 
                 override fun onError(error: String) {
-                    statusMessage.q(error)
+                    statusMessage.value = error
                 }
             })
         }
@@ -78,18 +78,18 @@ class ProductDetailViewModel : i0() {
      */
     fun loadDetail() {
         // productId未设置时提示获取失败
-        if (productId.f() == null) showToast("数据获取失败")
+        if (productId.value == null) showToast("数据获取失败")
         // Without a productId no request is made.
-        productId.f()?.let {
+        productId.value?.let {
             DealRepository.instance.getDealDetail(it) {
                 onSuccess { bean ->
                     val productDetail = bean as? DealProductDetail
                     // Results of any other type are ignored without a message.
                     if (productDetail != null) {
-                        _detail.q(productDetail)
+                        _detail.value = productDetail
                         // Favorite state follows the server: only shoucang == 1 counts as
                         // favorited.
-                        favorite.q(productDetail.shoucang == 1)
+                        favorite.value = productDetail.shoucang == 1
                     }
                 }
 
@@ -104,13 +104,13 @@ class ProductDetailViewModel : i0() {
      * 设置商品ID
      */
     fun setProductId(id: String) {
-        productId.q(id)
+        productId.value = id
     }
 
     /**
      * 显示Toast消息
      */
     private fun showToast(message: String) {
-        toastMessage.q(message)
+        toastMessage.value = message
     }
 }

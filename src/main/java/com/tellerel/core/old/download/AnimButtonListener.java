@@ -2,8 +2,8 @@ package com.tellerel.core.old.download;
 
 import com.tellerel.core.uis.AnimDownloadProgressButton;
 
-import g.e.a.m.e_2;
-import g.e.b.f.a;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -11,7 +11,7 @@ import java.text.NumberFormat;
 /**
  * Updates a download button from task progress. Only onProgress changes the button.
  */
-public class AnimButtonListener extends a {
+public class AnimButtonListener extends DownloadListener {
 
     private AnimDownloadProgressButton btnStart;
     private NumberFormat numberFormat;
@@ -25,14 +25,14 @@ public class AnimButtonListener extends a {
     }
 
     @Override
-    public void onStart(e_2 progress) {
+    public void onStart(Progress progress) {
 
     }
 
     @Override
-    public void onProgress(e_2 progress) {
-        String tag = "onProgress: " + progress.f * 100;
-        int status = progress.j;
+    public void onProgress(Progress progress) {
+        String tag = "onProgress: " + progress.fraction * 100;
+        int status = progress.status;
         if(status == 4){
             btnStart.setCurrentText("下载出错");
         }else if(status == 0){
@@ -44,7 +44,7 @@ public class AnimButtonListener extends a {
         }else if(status == 2){
             // progress.f is a fraction. The text gets it as a percent and the bar gets it times
             // 100, e.g. 0.25 gives "25.00%" and 25.
-            btnStart.setProgressText(numberFormat.format(progress.f), progress.f * 100);
+            btnStart.setProgressText(numberFormat.format(progress.fraction), progress.fraction * 100);
             btnStart.setState(AnimDownloadProgressButton.Companion.getDownloadingState());
         }else if (status == 5) {
             btnStart.setState(AnimDownloadProgressButton.Companion.getFinishedState());
@@ -56,16 +56,16 @@ public class AnimButtonListener extends a {
     }
 
     @Override
-    public void onError(e_2 progress) {
+    public void onError(Progress progress) {
 
     }
 
     @Override
-    public void onFinish(File file, e_2 progress) {
+    public void onFinish(File file, Progress progress) {
     }
 
     @Override
-    public void onRemove(e_2 progress) {
+    public void onRemove(Progress progress) {
 
     }
 

@@ -6,8 +6,11 @@ import com.tellerel.core.helper.AppHelpersKt;
 import com.tellerel.core.helper.NetworkChecker;
 import com.tellerel.core.uis.AnimDownloadProgressButton;
 
-import g.e.a.m.e_2;
-import g.e.b.f.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 
@@ -15,16 +18,16 @@ public class AnimButtonState {
 
     public void checkState(String url, AnimDownloadProgressButton btnStart) {
         // Looks up an existing task by URL. Null means it was never queued.
-        b task = g.e.b.b.c().d(url);
+        DownloadTask task = OkDownload.getInstance().getTask(url);
         if (task != null) {
-            state(task.a, btnStart);
+            state(task.progress, btnStart);
             // 正在下载，需要重新设置监听
-            if (task.a.j == 2) {
+            if (task.progress.status == 2) {
                 // Only a status-2 task gets a new button listener here, so the button keeps
                 // updating.
-                task.q(new AnimButtonListener(task.a.a, btnStart));
+                task.register(new AnimButtonListener(task.progress.tag, btnStart));
             } else {
-                state(task.a, btnStart);
+                state(task.progress, btnStart);
             }
         } else {
             // 未下载
@@ -35,49 +38,49 @@ public class AnimButtonState {
 
 
     public void startDownload(Context context, String url, String appName, String iconUrl, AnimDownloadProgressButton btnStart) {
-        b task = g.e.b.b.c().d(url);
+        DownloadTask task = OkDownload.getInstance().getTask(url);
         if (task != null) {
-            if (task.a.j == 2) {
-                // A click on a status-2 task calls h() and then attaches a listener bound to this
+            if (task.progress.status == 2) {
+                // A click on a status-2 task calls pause() and then attaches a listener bound to this
                 // button.
-                task.h();
-                task.q(new AnimButtonListener(task.a.a, btnStart));
-            } else if (task.a.j == 5) {
-                File apkFile = new File(task.a.d);
-                // Installs only if the file at task.a.d still exists; otherwise t() is called on
-                // the task.
+                task.pause();
+                task.register(new AnimButtonListener(task.progress.tag, btnStart));
+            } else if (task.progress.status == 5) {
+                File apkFile = new File(task.progress.filePath);
+                // Installs only if the file at task.progress.filePath still exists; otherwise
+                // restart() is called on the task.
                 if (apkFile.exists()) {
                     // 点击安装
-                    AppHelpersKt.installApk(context,task);
+                    AppHelpersKt.appInstall(context,task);
                 } else {
                     // 文件已不存在
-                    task.t();
+                    task.restart();
                 }
             } else {
-                // The network check runs before v() on an existing task, the same order used for a
+                // The network check runs before start() on an existing task, the same order used for a
                 // new task below.
                 NetworkChecker networkChecker = new NetworkChecker();
                 networkChecker.checkNetwork(context);
-                task.v();
-                task.q(new AnimButtonListener(task.a.a, btnStart));
+                task.start();
+                task.register(new AnimButtonListener(task.progress.tag, btnStart));
             }
         } else {
             NetworkChecker networkChecker = new NetworkChecker();
             networkChecker.checkNetwork(context);
             // 未下载，开始下载
-            g.e.a.n.b request = (g.e.a.n.b) ((g.e.a.n.b) g.e.a.b.h(url).a0("aaa", "111")).h0("bbb", "222");
+            GetRequest request = OkGo.get(url).headers("aaa", "111").params("bbb", "222");
 
             // The model carries the icon and name with the task. Its url field stays unset.
             ApkModel taskModel = new ApkModel();
             taskModel.iconUrl = iconUrl;
             taskModel.name = appName;
-            g.e.b.b.m(url, request)
-                    .f(appName)
-                    .c(taskModel)
-                    .u()
-                    .q(new LogDownloadListener()) // 日志监听
-                    .q(new AnimButtonListener(url, btnStart)) // 局部监听
-                    .v();
+            OkDownload.request(url, request)
+                    .fileName(appName)
+                    .extra1(taskModel)
+                    .save()
+                    .register(new LogDownloadListener()) // 日志监听
+                    .register(new AnimButtonListener(url, btnStart)) // 局部监听
+                    .start();
         }
     }
 
@@ -85,18 +88,18 @@ public class AnimButtonState {
     /**
      * Status 2 and unlisted statuses leave the button unchanged.
      */
-    public void state(e_2 progress, AnimDownloadProgressButton btnStart) {
-        int state = progress.j;
+    public void state(Progress progress, AnimDownloadProgressButton btnStart) {
+        int state = progress.status;
         if (state == 4) {
-            btnStart.setProgressText("下载出错",progress.f*100);
+            btnStart.setProgressText("下载出错",progress.fraction*100);
         } else if (state == 5) {
-            btnStart.setProgressText( "安装",progress.f*100);
+            btnStart.setProgressText( "安装",progress.fraction*100);
         } else if (state == 3) {
-            btnStart.setProgressText( "继续",progress.f*100);
+            btnStart.setProgressText( "继续",progress.fraction*100);
         } else if (state == 1) {
-            btnStart.setProgressText( "排队中",progress.f*100);
+            btnStart.setProgressText( "排队中",progress.fraction*100);
         } else if (state == 0) {
-            btnStart.setProgressText( "继续",progress.f*100);
+            btnStart.setProgressText( "继续",progress.fraction*100);
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerel.core.uis.AnimDownloadProgressButton;
 
-import g.e.a.m.e_2;
-import g.e.b.f.b;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.text.NumberFormat;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public String tag;
-    public b task;
+    public DownloadTask task;
     private NumberFormat numberFormat;
 
     public BaseViewHolder(View view) {
@@ -38,24 +38,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * and status 2 shows the percent and switches to the downloading state. Unlisted statuses
      * change nothing.
      */
-    public void refresh(e_2 progress, AnimDownloadProgressButton btnStart) {
-        int state = progress.j;
+    public void refresh(Progress progress, AnimDownloadProgressButton btnStart) {
+        int state = progress.status;
         if (state == 4) {
-            btnStart.setProgressText("下载出错",progress.f*100);
+            btnStart.setProgressText("下载出错",progress.fraction*100);
         } else if (state == 5) {
-            btnStart.setProgressText( "安装",progress.f*100);
+            btnStart.setProgressText( "安装",progress.fraction*100);
         } else if (state == 3) {
-            btnStart.setProgressText( "继续",progress.f*100);
+            btnStart.setProgressText( "继续",progress.fraction*100);
         } else if (state == 1) {
-            btnStart.setProgressText( "等待中",progress.f*100);
+            btnStart.setProgressText( "等待中",progress.fraction*100);
         } else if (state == 0) {
-            btnStart.setProgressText( "下载",progress.f*100);
+            btnStart.setProgressText( "下载",progress.fraction*100);
         }  else if (state == 2) {
-            btnStart.setProgressText( numberFormat.format(progress.f),progress.f*100);
+            btnStart.setProgressText( numberFormat.format(progress.fraction),progress.fraction*100);
             btnStart.setState(AnimDownloadProgressButton.Companion.getDownloadingState());
         }
     }
-    public void setTask(b task){
+    public void setTask(DownloadTask task){
         this.task = task;
     }
 }

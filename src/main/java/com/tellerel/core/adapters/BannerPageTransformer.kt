@@ -1,0 +1,9 @@
+package com.tellerel.core.adapters
+
+import com.zhpan.bannerview.holder.HolderCreator
+
+class BannerPageTransformer : HolderCreator<BannerHolder> {
+    override fun a() = BannerHolder()
+}
+
+class BannerHolder : ReViewImageViewHolder()

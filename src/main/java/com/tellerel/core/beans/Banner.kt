@@ -1,0 +1,6 @@
+package com.tellerel.core.beans
+
+class Banner {
+    var image = ""
+    var gid = ""
+}

@@ -1,0 +1,5 @@
+package com.tellerel.core.beans
+
+class Deal {
+    var id = ""
+}

@@ -1,0 +1,6 @@
+package com.tellerel.core.beans
+
+class News {
+    var id = ""
+    var title = ""
+}

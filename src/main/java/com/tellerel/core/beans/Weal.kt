@@ -1,0 +1,6 @@
+package com.tellerel.core.beans
+
+class Weal {
+    var icon = ""
+    var name = ""
+}

@@ -1,0 +1,5 @@
+package com.tellerel.core.config.keys
+
+object IntentKeys {
+    fun goodsIdKey() = "goods_id"
+}

@@ -1,0 +1,5 @@
+package com.tellerel.core.constants
+
+object ExtraKeys {
+    const val Star = "star"
+}

@@ -1,0 +1,10 @@
+// Stand-in for BannerViewPager (com.zhpan.bannerview), written from this app's callers.
+package com.zhpan.bannerview.holder;
+
+import android.view.View;
+
+public interface ViewHolder<T> {
+    int a();
+
+    void b(View view, T data, int position, int size);
+}

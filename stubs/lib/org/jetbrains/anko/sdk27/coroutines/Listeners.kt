@@ -1,0 +1,13 @@
+// Stand-in for Anko's coroutine listeners (org.jetbrains.anko.sdk27.coroutines), written from this app's callers.
+package org.jetbrains.anko.sdk27.coroutines
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+fun View.onClick(handler: suspend CoroutineScope.(v: View?) -> Unit) {
+    setOnClickListener { v -> GlobalScope.launch(Dispatchers.Main) { handler(v) } }
+}
