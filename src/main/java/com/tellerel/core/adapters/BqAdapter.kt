@@ -15,7 +15,7 @@ class BqAdapter(layoutResId: Int, data: ArrayList<String>) :
         val view = helper.getView<TextView>(R.id.bq1)
         // The first row gets one tint, the second another, and every other position, including -1
         // for an unbound holder, gets the third.
-        view.background.setTint(when {
+        view.background.mutate().setTint(when {
                 helper.adapterPosition == 0 -> Color.parseColor("#FDB232")
                 helper.adapterPosition == 1 -> Color.parseColor("#FE5325")
                 else -> Color.parseColor("#2DB339")

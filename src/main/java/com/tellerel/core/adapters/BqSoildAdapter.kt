@@ -15,7 +15,7 @@ class BqSoildAdapter(layoutResId: Int, data: ArrayList<String>) :
         val view = helper.getView<TextView>(R.id.bq1)
         // The tint depends on position, not content: rows 0 and 1 get fixed colours, and all later
         // rows share the last one.
-        view.background.setTint (
+        view.background.mutate().setTint (
             when {
                 helper.adapterPosition == 0 -> Color.parseColor("#FF2B45")
                 helper.adapterPosition == 1 -> Color.parseColor("#E3C894")
