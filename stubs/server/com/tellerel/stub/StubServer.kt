@@ -10,13 +10,12 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.zip.Deflater
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
+import java.util.Properties
 import javax.imageio.ImageIO
 
 class StubServer private constructor(private val http: HttpServer) {
@@ -175,13 +174,10 @@ class StubServer private constructor(private val http: HttpServer) {
 
     private fun apkPath() = "files/app-${update.str("new_version")}.apk"
 
-    private fun apk() = ByteArrayOutputStream().also { bytes ->
-        ZipOutputStream(bytes).use {
-            it.setLevel(Deflater.NO_COMPRESSION)
-            it.putNextEntry(ZipEntry("assets/payload"))
-            it.write(ByteArray(64 * 1024))
-        }
-    }.toByteArray()
+    // The app's own resource APK from the build: a real APK whose binary manifest names its package.
+    private fun apk() = File(Properties().apply {
+        StubServer::class.java.getResourceAsStream("/com/android/tools/test_config.properties")!!.use { load(it) }
+    }.getProperty("android_resource_apk")).readBytes()
 
     private fun png() = ByteArrayOutputStream().also {
         ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", it)
