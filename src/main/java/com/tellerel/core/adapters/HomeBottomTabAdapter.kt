@@ -22,8 +22,6 @@ class HomeBottomTabAdapter (val context: Activity,
                             val beans: List<HomeBottomListItem>,
                             val type: Int) : PagerAdapter() {
 
-    lateinit var listAdapter: HomeBottomListAdapter
-
     override fun getCount(): Int {
         return titles.size
     }
@@ -40,6 +38,7 @@ class HomeBottomTabAdapter (val context: Activity,
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        lateinit var listAdapter: HomeBottomListAdapter
         val view = View.inflate(context, R.layout.recyclerview, null)
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.root)
