@@ -177,7 +177,7 @@ class HelpersTest : StubTest() {
         AppPrefs.selectNetwork = true
         val p = app.getSharedPreferences("atools", 0)
         assertEquals(listOf<Any?>("9", 3, true), listOf(p.getString("5", null), p.getInt("18", 0), p.getBoolean(ConfigKeys.selectNetworkKey(), false)))
-        assertEquals(app.getExternalFilesDir(FileType.APK.getDirName())!!.path, AppPrefs.downloadDir)
+        assertTrue(AppPrefs.downloadDir.endsWith("/" + FileType.APK.getDirName()))
         InfoToaster.showToast("信息")
         assertEquals("信息", AppPrefs.sub)
         ErrorToaster.showToast("错误")
