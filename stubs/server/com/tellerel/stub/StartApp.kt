@@ -4,7 +4,9 @@ package com.tellerel.stub
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,8 @@ class StartApp {
         val bottom = pager.getChildAt(0).findViewById<ViewPager>(R.id.viewpager).adapter as HomeBottomTabAdapter
         println("Bottom tabs: " + bottom.titles.joinToString())
         println("First bottom tab: " + bottom.beans[0].list!!.joinToString { it.name.ifEmpty { "(${it.style_name.ifEmpty { "功能" }})" } })
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvUpdate) != null }
+        println("Update dialog: " + ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString().trim().replace("\n\n", " "))
         val root = activity.window.decorView
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
