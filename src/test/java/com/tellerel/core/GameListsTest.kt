@@ -37,9 +37,7 @@ fun showList(adapter: RecyclerView.Adapter<*>): RecyclerView {
 }
 
 fun RecyclerView.rowAt(i: Int): View {
-    val spec = View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY)
-    measure(spec, spec)
-    layout(0, 0, 3000, 3000)
+    lay(this)
     return findViewHolderForAdapterPosition(i)!!.itemView
 }
 

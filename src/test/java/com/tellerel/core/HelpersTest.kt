@@ -35,9 +35,9 @@ import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 fun lay(v: View) {
-    val s = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+    val s = View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY)
     v.measure(s, s)
-    v.layout(0, 0, 1000, 1000)
+    v.layout(0, 0, 3000, 3000)
 }
 
 fun click(d: Dialog, text: String) {
