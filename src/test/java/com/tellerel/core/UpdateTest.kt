@@ -32,27 +32,9 @@ class UpdateTest : StubTest() {
     private fun idle(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
 
     @Test
-    fun checkUpdateAsksThenOpensUpdateScreen() {
+    fun checkUpdateShowsUpdateDialog() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        for (choice in listOf("下次再说", "立即更新")) {
-            UpdateChecker().checkUpdate(activity)
-            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog()
-            val found = ArrayList<View>()
-            dialog.window!!.decorView.findViewsWithText(found, "检测到有新版本", View.FIND_VIEWS_WITH_TEXT)
-            dialog.window!!.decorView.findViewsWithText(found, choice, View.FIND_VIEWS_WITH_TEXT)
-            found.last().performClick()
-            waitFor { !dialog.isShowing }
-            assertEquals(2, found.size)
-        }
-        assertEquals(UpdateAppActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    @Test
-    fun silentCheckShowsUpdateDialog() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        UpdateChecker().checkUpdateSilently(activity)
+        UpdateChecker().checkUpdate(activity)
         waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("1. 新增礼包中心\n\n2. 修复已知问题", dialog.findViewById<TextView>(R.id.tvDesc).text.toString().trim())

@@ -52,7 +52,7 @@ class UpdateChecker {
             // The cast throws if the repository delivers anything other than UpdateAppBean.
             override fun onSuccess(bean: Any) {
                 val item = bean as UpdateAppBean
-                showUpdateDialog(context)
+                context.showUpdateDialog(item)
             }
         })
     }
