@@ -4,7 +4,6 @@ package org.jetbrains.anko
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -59,8 +58,8 @@ var View.padding: Int
     get() = paddingLeft
     set(value) = setPadding(value, value, value, value)
 
-fun Context.x(value: Int): Float =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.toFloat(), resources.displayMetrics)
+// Its callers hand the result to setTextSize, which takes sp and scales by the density itself.
+fun Context.x(value: Int): Float = value.toFloat()
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) {
     val intent = Intent(this, T::class.java)

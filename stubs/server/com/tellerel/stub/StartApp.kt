@@ -1,5 +1,5 @@
 // The README's start command: runs MyApplication and MainActivity under Robolectric against StubServer,
-// prints what the first screen shows and writes a screenshot to target/start-screen.png.
+// prints what the first screen shows and writes screenshots of it and of the update dialog to target/.
 package com.tellerel.stub
 
 import android.graphics.Bitmap
@@ -50,11 +50,15 @@ class StartApp {
         println("First bottom tab: " + bottom.beans[0].list!!.joinToString { it.name.ifEmpty { "(${it.style_name.ifEmpty { "功能" }})" } })
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvUpdate) != null }
         println("Update dialog: " + ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDesc).text.toString().trim().replace("\n\n", " "))
-        val root = activity.window.decorView
+        shoot(activity.window.decorView, "target/start-screen.png")
+        shoot(ShadowDialog.getLatestDialog().window!!.decorView, "target/update-dialog.png")
+        server.stop()
+    }
+
+    private fun shoot(root: View, file: String) {
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
-        File("target/start-screen.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screenshot: target/start-screen.png")
-        server.stop()
+        File(file).outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: $file")
     }
 }
