@@ -41,6 +41,14 @@ fun RecyclerView.rowAt(i: Int): View {
     return findViewHolderForAdapterPosition(i)!!.itemView
 }
 
+/** Scrolls so that only row [to] shows; the rows scrolled away go back to the pool (no view cache). */
+fun RecyclerView.scrollAway(to: Int) {
+    setItemViewCacheSize(0)
+    scrollToPosition(to)
+    measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 3000, 1)
+}
+
 fun View.textOf(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun View.started() = shadowOf(context as AppCompatActivity).nextStartedActivity
@@ -69,13 +77,15 @@ class GameListsTest : StubTest() {
         AppPrefs.uid = "1"
         val videos = listOf("201" to "1", "202" to "4").map { (v, g) ->
             Video().apply { id = v; gid = g; point = "9.1"; type = "策略"; biaoqian = arrayListOf("a", "b", "c") }
-        }
+        } + List(20) { Video() }
         val rv = showList(VideoLikeAdapter(R.layout.item_video_like, ArrayList(videos)))
         val row = rv.rowAt(0)
         assertEquals("9.1  策略", row.textOf(R.id.tvGameType))
         assertEquals(listOf("#FF2B45", "#E3C894", "#225EFF").map(Color::parseColor), tints(row))
         row.tap(R.id.ivQuxiao)
-        waitFor { rv.adapter!!.itemCount == 1 }
+        rv.scrollAway(21)
+        waitFor { rv.adapter!!.itemCount == 21 }
+        rv.scrollToPosition(0)
         val liked = URL(server.url + "api/video/liked?uid=1").readText()
         assertEquals(false to true, ("\"201\"" in liked) to ("\"202\"" in liked))
         rv.rowAt(0).tap(R.id.tvDetail)

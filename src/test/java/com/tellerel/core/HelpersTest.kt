@@ -148,6 +148,9 @@ class HelpersTest : StubTest() {
         assertEquals(listOf("请检查网络连接", null), listOf(toastFor(ConnectivityManager.TYPE_WIFI, false), toastFor(ConnectivityManager.TYPE_MOBILE, true)))
         AppPrefs.selectNetwork = true
         assertEquals(listOf("您正处于移动网络,请注意流量消耗", null), listOf(toastFor(ConnectivityManager.TYPE_MOBILE, true), toastFor(ConnectivityManager.TYPE_WIFI, true)))
+        cm.setActiveNetworkInfo(null)
+        NetworkChecker().checkNetwork(a)
+        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast())
         assertTrue(a.checkMobileState())
         cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED))
         assertFalse(a.checkMobileState())

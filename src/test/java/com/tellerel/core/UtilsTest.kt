@@ -2,6 +2,7 @@ package com.tellerel.core
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -72,10 +73,11 @@ class UtilsTest {
     @Test
     fun mediaAndDrawables() {
         val rows = ArrayList<String>()
+        val cursors = ArrayList<Cursor>()
         ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
             override fun onCreate() = true
             override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-                MatrixCursor(arrayOf(MediaStore.MediaColumns._ID)).apply { if (a!![0] in rows) addRow(arrayOf(rows.indexOf(a[0]) + 1)) }
+                MatrixCursor(arrayOf(MediaStore.MediaColumns._ID)).apply { if (a!![0] in rows) addRow(arrayOf(rows.indexOf(a[0]) + 1)) }.also { cursors += it }
             override fun insert(u: Uri, v: ContentValues?) = Uri.withAppendedPath(u, "" + rows.apply { add(v!!.getAsString(MediaStore.Images.Media.DATA)) }.size)
             override fun getType(u: Uri): String? = null
             override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
@@ -86,6 +88,7 @@ class UtilsTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/1", FileUtils.getImageUri(app, img).toString())
         assertEquals(listOf(img), rows)
         assertEquals("content://media/external/images/media/1", FileUtils.getImageUri(app, img).toString())
+        assertTrue(cursors.size == 3 && cursors.all { it.isClosed })
         val bmp = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)
         val back = Base64.decode(bitmapToBase64(bmp), 0).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(listOf(4, 3), listOf(back.width, back.height))
@@ -101,7 +104,7 @@ class UtilsTest {
     @Test
     fun viewUtils() {
         val dm = app.resources.displayMetrics
-        assertEquals(listOf(20, 30, 40, 30), listOf(320, 480, 640, 160).map { dm.densityDpi = it; ViewUtils.dpToPx(app, 10) })
+        assertEquals(listOf(20, 30, 40, 10, 15), listOf(320, 480, 640, 160, 240).map { dm.densityDpi = it; dm.density = it / 160f; ViewUtils.dpToPx(app, 10) })
         val id = app.resources.getIdentifier("status_bar_height", "dimen", "android")
         assertEquals(app.resources.getDimensionPixelSize(id), ViewUtils.getStatusBarHeight(app))
         val v = View(app).apply { layoutParams = ViewGroup.MarginLayoutParams(1, 1) }

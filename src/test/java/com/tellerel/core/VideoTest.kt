@@ -41,6 +41,7 @@ class VideoTest : StubTest() {
         VideoDiscussStore.getDiscussList().apply {
             clear()
             add(VideoDiscuss().apply { id = "301"; user_name = "云游客"; content = "画面很棒"; time = "05-02"; zan = 3; point = 4f })
+            addAll(List(20) { VideoDiscuss() })
         }
         val rv = RecyclerView(a).apply { layoutManager = LinearLayoutManager(a) }
         rv.adapter = VideoDiscussAdapter(R.layout.item_video_discuss, VideoDiscussStore.getDiscussList())
@@ -55,7 +56,9 @@ class VideoTest : StubTest() {
         AppPrefs.token = "t"
         AppPrefs.uid = "1"
         zan().performClick()
-        waitFor { VideoDiscussStore.getDiscussList()[0].is_zan }
+        rv.scrollAway(20)
+        waitFor { VideoDiscussStore.getDiscussList().any { it.is_zan } }
+        rv.scrollToPosition(0)
         assertEquals("4", zan().text.toString())
         assertEquals(a.getColor(R.color.colorPrimary), zan().currentTextColor)
         assertEquals(R.drawable.ic_video_discuss_like, shadowOf(zan().compoundDrawables[0]).createdFromResId)

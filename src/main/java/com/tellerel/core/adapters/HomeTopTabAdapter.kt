@@ -194,6 +194,7 @@ class HomeTopTabAdapter(
                             )
                             viewpager.adapter = adapter
                             viewpager.currentItem = 0
+                            tab.clearOnTabSelectedListeners()
                             tab.setupWithViewPager(viewpager)
                             titles.indices.forEach {
                                 tab.getTabAt(it)?.setCustomView(adapter.createTabView(it))

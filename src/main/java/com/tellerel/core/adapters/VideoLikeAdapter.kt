@@ -24,7 +24,7 @@ class VideoLikeAdapter(i: Int, beans: ArrayList<Video>) : BaseQuickAdapter<Video
             .setOnClickListener(R.id.ivQuxiao) {
                 HttpHelper.operateVideoLike(HttpHelper.LikeOperation.QUGUAN, item.id) {
 
-                    remove(holder.adapterPosition)
+                    data.remove(item)
                     notifyDataSetChanged()
                 }
             }.setOnClickListener(R.id.tvDetail) {

@@ -404,7 +404,7 @@ fun Context.vibrate(time: Long){
     vibrateDevice(this, time)
 }
 fun showToast(value: Any?) {
-    if (!value.toString().isBlank())
+    if (value != null && !value.toString().isBlank())
         Toast.makeText(MyApplication.appContext, value.toString(), Toast.LENGTH_SHORT).show()
 }
 
@@ -456,16 +456,20 @@ fun copyFile(oldPathName: String?, newPathName: String?): Boolean {
             return false
         }
         val fileInputStream = FileInputStream(oldPathName) //读入原文件
-        val fileOutputStream = FileOutputStream(newPathName)
-        val buffer = ByteArray(1024)
-        var byteRead: Int
-        while (-1 != fileInputStream.read(buffer).also { byteRead = it }) {
-            fileOutputStream.write(buffer, 0, byteRead)
+        fileInputStream.use {
+            val fileOutputStream = FileOutputStream(newPathName)
+            fileOutputStream.use {
+                val buffer = ByteArray(1024)
+                var byteRead: Int
+                while (-1 != fileInputStream.read(buffer).also { byteRead = it }) {
+                    fileOutputStream.write(buffer, 0, byteRead)
+                }
+                fileInputStream.close()
+                fileOutputStream.flush()
+                fileOutputStream.close()
+                return true
+            }
         }
-        fileInputStream.close()
-        fileOutputStream.flush()
-        fileOutputStream.close()
-        return true
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -633,14 +637,14 @@ private fun Context.readClipboardCoid() {
 
         for (i in 0 until clipItemCount) {
             cd?.getItemAt(i)?.let {
-                if (it.text.contains("coid_")) {
+                if (it.text?.contains("coid_") == true) {
                     clipItems.add(it.text.toString())
                 }
             }
         }
 
         if (clipItems.isNotEmpty()) {
-            AppPrefs.channelId = clipItems[0].split("_")[1]
+            AppPrefs.channelId = clipItems[0].substringAfter("coid_").split("_")[0]
         } else {
             ToastLogger.d(ClipboardEmptyAction)
         }

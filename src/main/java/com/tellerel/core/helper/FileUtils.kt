@@ -167,7 +167,7 @@ object FileUtils {
             uri, projection, MediaStore.Images.Media.DATA + "=? ",
             arrayOf(path), null
         )
-        return if (cursor != null && cursor.moveToFirst()) {
+        return cursor.use { if (cursor != null && cursor.moveToFirst()) {
             val id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
             Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + id)
         } else if (File(path).exists()) {
@@ -178,6 +178,6 @@ object FileUtils {
             )
         } else {
             null
-        }
+        } }
     }
 }

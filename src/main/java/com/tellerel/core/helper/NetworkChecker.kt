@@ -10,9 +10,9 @@ class NetworkChecker {
     fun checkNetwork(context: Context) {
         val cm: ConnectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // With no active network info is null and no message is shown.
+        // With no active network info is null, and the same message as an unavailable one is shown.
         val info: NetworkInfo? = cm.activeNetworkInfo
-        if (info != null) {
+        if (info == null) Toast.makeText(context, "请检查网络连接", Toast.LENGTH_SHORT).show() else {
             if (!info.isAvailable) {
                 Toast.makeText(context, "请检查网络连接", Toast.LENGTH_SHORT).show()
                 return

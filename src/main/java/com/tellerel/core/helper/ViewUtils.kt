@@ -11,8 +11,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 object ViewUtils {
 
     /**
-     * Uses fixed multipliers by densityDpi range rather than the exact density, e.g. 10 dp at 320
-     * dpi gives 20; unlisted ranges, such as 160 or 380, fall back to 3x.
+     * Uses fixed multipliers by densityDpi range, e.g. 10 dp at 320 dpi gives 20; unlisted ranges,
+     * such as 160 or 380, scale by the screen's density.
      */
     fun dpToPx(context: Context, dp: Int): Int {
         val densityDpi  = context.resources.displayMetrics.densityDpi
@@ -20,7 +20,7 @@ object ViewUtils {
             densityDpi in 400..500 -> dp * 3
             densityDpi in 300..350 -> dp * 2
             densityDpi in 600..660 -> dp * 4
-            else -> dp * 3
+            else -> (dp * context.resources.displayMetrics.density).toInt()
         }
     }
 

@@ -42,11 +42,11 @@ class VideoDiscussAdapter(layout: Int, beans: ArrayList<VideoDiscuss>) :
             if (mContext.startLogin()) {
                 ApiClient.likeDiscuss(item.id) {
                     // Toggles from the state bound at convert time, e.g. 5 not liked becomes 6
-                    // liked, then back to 5. The store list must share the adapter's order because
-                    // the row position indexes it.
-                    VideoDiscussStore.getDiscussList()[holder.adapterPosition].zan =
+                    // liked, then back to 5. The liked item itself changes, wherever its row has
+                    // scrolled meanwhile.
+                    item.zan =
                         if (item.is_zan) item.zan - 1 else item.zan + 1
-                    VideoDiscussStore.getDiscussList()[holder.adapterPosition].is_zan = !item.is_zan
+                    item.is_zan = !item.is_zan
                     // Rebinds every row so the count, its color and the icon match the new state.
                     notifyDataSetChanged()
                 }

@@ -70,6 +70,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public List<T> getData() {
+        return mData;
+    }
+
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
