@@ -10,7 +10,7 @@ public class TextViewBindingAdapter {
         view.setText(text);
     }
 
-    public static void l(TextView view, Drawable drawable) {
+    public static void setDrawableLeft(TextView view, Drawable drawable) {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -17,56 +18,71 @@ import com.zhpan.bannerview.holder.ViewHolder;
 
 import java.util.List;
 
-public class BannerViewPager<T, VH extends ViewHolder<T>> extends ViewPager {
+public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout {
 
-    public interface c_2 {
-        void a(int position);
+    public interface OnPageClickListener {
+        void onPageClick(int position);
     }
 
+    private final ViewPager mViewPager;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mAutoPlay = this::next;
     private HolderCreator<VH> mCreator;
-    private c_2 mClickListener;
+    private OnPageClickListener mClickListener;
     private int mInterval;
     private int mIndicatorStyle;
     private int mIndicatorGravity;
 
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mViewPager = new ViewPager(context);
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public BannerViewPager<T, VH> s0(int pageMargin) {
-        setPageMargin(pageMargin);
+    public ViewPager getViewPager() {
+        return mViewPager;
+    }
+
+    public int getCurrentItem() {
+        return mViewPager.getCurrentItem();
+    }
+
+    public void setCurrentItem(int item) {
+        mViewPager.setCurrentItem(item);
+    }
+
+    public BannerViewPager<T, VH> setPageMargin(int pageMargin) {
+        mViewPager.setPageMargin(pageMargin);
         return this;
     }
 
-    public BannerViewPager<T, VH> w0(int indicatorStyle) {
+    public BannerViewPager<T, VH> setIndicatorStyle(int indicatorStyle) {
         mIndicatorStyle = indicatorStyle;
         return this;
     }
 
-    public BannerViewPager<T, VH> c0(int indicatorGravity) {
+    public BannerViewPager<T, VH> setIndicatorGravity(int indicatorGravity) {
         mIndicatorGravity = indicatorGravity;
         return this;
     }
 
-    public BannerViewPager<T, VH> m0(int interval) {
+    public BannerViewPager<T, VH> setInterval(int interval) {
         mInterval = interval;
         return this;
     }
 
-    public BannerViewPager<T, VH> V(HolderCreator<VH> creator) {
+    public BannerViewPager<T, VH> setHolderCreator(HolderCreator<VH> creator) {
         mCreator = creator;
         return this;
     }
 
-    public BannerViewPager<T, VH> q0(c_2 listener) {
+    public BannerViewPager<T, VH> setOnPageClickListener(OnPageClickListener listener) {
         mClickListener = listener;
         return this;
     }
 
-    public BannerViewPager<T, VH> v(List<T> list) {
-        setAdapter(new PagerAdapter() {
+    public void create(List<T> list) {
+        mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return list.size();
@@ -79,10 +95,10 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                VH holder = mCreator.a();
-                View view = LayoutInflater.from(container.getContext()).inflate(holder.a(), container, false);
-                holder.b(view, list.get(position), position, list.size());
-                view.setOnClickListener(v -> mClickListener.a(position));
+                VH holder = mCreator.createViewHolder();
+                View view = LayoutInflater.from(container.getContext()).inflate(holder.getLayoutId(), container, false);
+                holder.onBind(view, list.get(position), position, list.size());
+                view.setOnClickListener(v -> mClickListener.onPageClick(position));
                 container.addView(view);
                 return view;
             }
@@ -92,18 +108,17 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends ViewPager {
                 container.removeView((View) object);
             }
         });
-        return this;
     }
 
-    public void P() {
+    public void startLoop() {
         mHandler.removeCallbacks(mAutoPlay);
         mHandler.postDelayed(mAutoPlay, mInterval);
     }
 
     private void next() {
-        PagerAdapter adapter = getAdapter();
+        PagerAdapter adapter = mViewPager.getAdapter();
         if (adapter.getCount() > 1) {
-            setCurrentItem((getCurrentItem() + 1) % adapter.getCount());
+            mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % adapter.getCount());
             mHandler.postDelayed(mAutoPlay, mInterval);
         }
     }

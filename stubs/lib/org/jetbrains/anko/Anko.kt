@@ -76,33 +76,37 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
 fun Context.toast(message: CharSequence): Toast =
     Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() }
 
-object a0 {
-    fun c(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+val matchParent: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    fun e(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+val wrapContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    fun g(params: ViewGroup.MarginLayoutParams, value: Int) {
-        params.leftMargin = value
-        params.rightMargin = value
+var ViewGroup.MarginLayoutParams.horizontalMargin: Int
+    get() = leftMargin
+    set(value) {
+        leftMargin = value
+        rightMargin = value
     }
-}
 
-object c0 {
-    fun H(view: TextView, style: Int) = view.setTextAppearance(style)
+var TextView.textAppearance: Int
+    get() = error("Property does not have a getter")
+    set(value) = setTextAppearance(value)
 
-    fun I(view: TextView, colorRes: Int) = view.setTextColor(view.context.getColor(colorRes))
+var TextView.textColorResource: Int
+    get() = error("Property does not have a getter")
+    set(value) = setTextColor(context.getColor(value))
 
-    fun B(view: View, value: Int) = view.setPadding(value, view.paddingTop, view.paddingRight, view.paddingBottom)
+var View.leftPadding: Int
+    get() = paddingLeft
+    set(value) = setPadding(value, paddingTop, paddingRight, paddingBottom)
 
-    fun F(view: View, value: Int) = view.setPadding(view.paddingLeft, view.paddingTop, value, view.paddingBottom)
-}
+var View.rightPadding: Int
+    get() = paddingRight
+    set(value) = setPadding(paddingLeft, paddingTop, value, paddingBottom)
 
-object r0 {
-    fun E(view: View, drawableRes: Int) = view.setBackgroundResource(drawableRes)
+var View.backgroundResource: Int
+    get() = error("Property does not have a getter")
+    set(value) = setBackgroundResource(value)
 
-    fun b0(view: TextView, color: Int) = view.setTextColor(color)
-}
-
-object g0 {
-    fun x(context: Context, value: Int): Float = context.x(value)
-}
+var TextView.textColor: Int
+    get() = currentTextColor
+    set(value) = setTextColor(value)

@@ -42,7 +42,7 @@ class StartApp {
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         val news = pager.findViewById<ListView>(R.id.news_title).adapter
         println("Home tabs: " + (0 until tabs.tabCount).joinToString { tabs.getTabAt(it)!!.text.toString() })
-        println("Banner pages: " + pager.findViewById<BannerViewPager<*, *>>(R.id.banner).adapter!!.count)
+        println("Banner pages: " + pager.findViewById<BannerViewPager<*, *>>(R.id.banner).viewPager.adapter!!.count)
         println("News: " + (0 until news.count).joinToString { (news.getItem(it) as News).title.toString() })
         println("Chosen games: " + (pager.findViewById<RecyclerView>(R.id.chosen).adapter as GameAdapter).games.joinToString { it.name })
         val bottom = pager.getChildAt(0).findViewById<ViewPager>(R.id.viewpager).adapter as HomeBottomTabAdapter

@@ -87,8 +87,8 @@ class HelpersTest : StubTest() {
             d = ShadowDialog.getLatestDialog()
             val p = d.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as BannerViewPager<*, *>
             assertEquals(pos, p.currentItem)
-            assertEquals(pos + 1, p.adapter!!.count)
-            (p.adapter!!.instantiateItem(p, pos) as View).performClick()
+            assertEquals(pos + 1, p.viewPager.adapter!!.count)
+            (p.viewPager.adapter!!.instantiateItem(p.viewPager, pos) as View).performClick()
             assertFalse(d.isShowing)
         }
         var picked = -1
@@ -164,10 +164,10 @@ class HelpersTest : StubTest() {
         views[1].loadImage(url)
         views[2].loadImage(url, 4)
         val gif = File.createTempFile("anim", ".gif").also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "gif", it) }
-        GlideImageEngine.instance.b(a, Uri.fromFile(gif), views[3])
+        GlideImageEngine.instance.loadGif(a, Uri.fromFile(gif), views[3])
         waitFor { views.all { it.drawable != null } }
         var bitmap: Any? = null
-        thread { bitmap = GlideImageEngine.instance.a(a, Uri.parse(url), 3, 3) }.join()
+        thread { bitmap = GlideImageEngine.instance.getCacheBitmap(a, Uri.parse(url), 3, 3) }.join()
         assertNotNull(bitmap)
         val gone = Robolectric.buildActivity(LoginActivity::class.java).setup().destroy().get()
         ImageView(gone).loadImage(gone, url)

@@ -45,7 +45,7 @@ class HomeTest : StubTest() {
             val page = pager.getChildAt(i)
             assertEquals(want, page.findViewById<TextView>(R.id.chosen_title).text to page.findViewById<RecyclerView>(R.id.chosen).adapter!!.itemCount)
         }
-        p0.findViewById<BannerViewPager<*, *>>(R.id.banner).getChildAt(1).performClick()
+        p0.findViewById<BannerViewPager<*, *>>(R.id.banner).viewPager.getChildAt(1).performClick()
         assertEquals(GameDetailActivity::class.java.name to "4", next().component!!.className to AppPrefs.gid)
         p0.findViewById<AutoScrollView>(R.id.news_title).performItemClick(null, 1, 1)
         next().let { assertEquals("资讯详情" to true, it.getStringExtra("title") to it.getStringExtra("url")!!.endsWith("id=32")) }

@@ -18,7 +18,7 @@ class StartTest : StubTest() {
         waitFor { pager.findViewById<RecyclerView>(R.id.recyclerView)?.adapter != null }
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("网游", "BT", "H5"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
-        assertTrue(pager.findViewById<BannerViewPager<*, *>>(R.id.banner).adapter!!.count > 0)
+        assertTrue(pager.findViewById<BannerViewPager<*, *>>(R.id.banner).viewPager.adapter!!.count > 0)
         assertTrue(pager.findViewById<RecyclerView>(R.id.chosen).adapter!!.itemCount > 0)
         assertTrue(pager.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.tvUpdate) != null }

@@ -2,5 +2,5 @@
 package com.zhpan.bannerview.holder;
 
 public interface HolderCreator<VH> {
-    VH a();
+    VH createViewHolder();
 }

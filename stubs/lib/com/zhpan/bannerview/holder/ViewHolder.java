@@ -4,7 +4,7 @@ package com.zhpan.bannerview.holder;
 import android.view.View;
 
 public interface ViewHolder<T> {
-    int a();
+    int getLayoutId();
 
-    void b(View view, T data, int position, int size);
+    void onBind(View itemView, T data, int position, int size);
 }

@@ -13,7 +13,7 @@ import com.tellerel.core.listener.AlertConfigBase
 import com.tellerel.core.old.download.AnimButtonState
 import com.lzy.okserver.OkDownload
 import kotlinx.android.synthetic.main.activity_updateapp.*
-import org.jetbrains.anko.g0
+import org.jetbrains.anko.x
 
 class UpdateAppActivity : BaseActivity() {
 
@@ -66,7 +66,7 @@ class UpdateAppActivity : BaseActivity() {
     private fun initViews() {
         tvTitle.text = "App更新"
         close.setOnClickListener { finish() }
-        start.textSize = g0.x(this, 18).toFloat()
+        start.textSize = x(18)
         root.autoRefresh()
         // The fetch starts only through the block given to root.setOnRefreshListener; onCreate never calls it
         // directly.

@@ -9,13 +9,13 @@ import com.zhpan.bannerview.holder.HolderCreator
 import com.zhpan.bannerview.holder.ViewHolder
 
 class BannerPageCreator : HolderCreator<ReViewImageViewHolder> {
-    override fun a() = ReViewImageViewHolder()
+    override fun createViewHolder() = ReViewImageViewHolder()
 }
 
 open class ReViewImageViewHolder : ViewHolder<Banner> {
-    override fun a() = R.layout.banner_item
+    override fun getLayoutId() = R.layout.banner_item
 
-    override fun b(view: View, data: Banner, position: Int, size: Int) {
+    override fun onBind(view: View, data: Banner, position: Int, size: Int) {
         Glide.with(view).load(data.image).into(view as ImageView)
     }
 }

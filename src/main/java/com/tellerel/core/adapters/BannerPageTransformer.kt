@@ -3,7 +3,7 @@ package com.tellerel.core.adapters
 import com.zhpan.bannerview.holder.HolderCreator
 
 class BannerPageTransformer : HolderCreator<BannerHolder> {
-    override fun a() = BannerHolder()
+    override fun createViewHolder() = BannerHolder()
 }
 
 class BannerHolder : ReViewImageViewHolder()

@@ -121,17 +121,17 @@ class HomeTopTabAdapter(
                         val data = bean1.banner
                         if (data != null) {
 
-                            banner.s0(context.dip(10))
-                                .w0(0)
-                                .c0(4)
-                                .m0(5000).V(BannerPageTransformer())
-                                .q0(object :
-                                    BannerViewPager.c_2 {
-                                    override fun a(position: Int) {
+                            banner.setPageMargin(context.dip(10))
+                                .setIndicatorStyle(0)
+                                .setIndicatorGravity(4)
+                                .setInterval(5000).setHolderCreator(BannerPageTransformer())
+                                .setOnPageClickListener(object :
+                                    BannerViewPager.OnPageClickListener {
+                                    override fun onPageClick(position: Int) {
                                         context.startGameDetailActivity(data[position].gid)
                                     }
-                                }).v(data)
-                            banner.P()
+                                }).create(data)
+                            banner.startLoop()
                         }
                         val news_data = bean1.news
                         if (news_data != null) {

@@ -74,18 +74,24 @@ import javax.crypto.spec.SecretKeySpec
 import okhttp3.OkHttpClient
 
 import org.jetbrains.anko.UI
-import org.jetbrains.anko.a0
+import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.button
-import org.jetbrains.anko.c0
 import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.leftPadding
 import org.jetbrains.anko.linearLayout
+import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
 import org.jetbrains.anko.progressBar
-import org.jetbrains.anko.r0
+import org.jetbrains.anko.rightPadding
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.textAppearance
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
+import org.jetbrains.anko.wrapContent
 import org.litepal.LitePal
 
 import retrofit2.Retrofit
@@ -186,13 +192,13 @@ private fun showImageBanner(ctx: Context, images: ArrayList<String>, position: I
             beanList.add(it)
         }
     }
-    mBannerView.w0(0)
-            .c0(4)
-            .m0(5000)
-            .V(BannerPageCreator())
-            .q0 { dialog.dismiss() }
-            .v(beanList)
-    mBannerView.P()
+    mBannerView.setIndicatorStyle(0)
+            .setIndicatorGravity(4)
+            .setInterval(5000)
+            .setHolderCreator(BannerPageCreator())
+            .setOnPageClickListener { dialog.dismiss() }
+            .create(beanList)
+    mBannerView.startLoop()
     // 显示指定位置的图片
     mBannerView.currentItem = position
     dialog.setCancelable(true)
@@ -224,13 +230,13 @@ private fun showUriBanner(ctx: Context, images: ArrayList<Uri>, position: Int) {
             beanList.add(it)
         }
     }
-    mBannerView.w0(0)
-            .c0(4)
-            .m0(5000)
-            .V(BannerPageCreator())
-            .q0 { dialog.dismiss() }
-            .v(beanList)
-    mBannerView.P()
+    mBannerView.setIndicatorStyle(0)
+            .setIndicatorGravity(4)
+            .setInterval(5000)
+            .setHolderCreator(BannerPageCreator())
+            .setOnPageClickListener { dialog.dismiss() }
+            .create(beanList)
+    mBannerView.startLoop()
     // 显示指定位置的图片
     mBannerView.currentItem = position
     dialog.setCancelable(true)
@@ -483,34 +489,34 @@ private fun buildAlert(ctx: Context, title: String?, message: String?, yesButton
     alert = builder.setView(
             ctx.UI {
                 verticalLayout {
-                    r0.E(this, R.drawable.bg_6dp_white)
+                    backgroundResource = R.drawable.bg_6dp_white
                     (background as GradientDrawable).setColor(-0x1)
                     if (title != null) textView(title) {
                         gravity = Gravity.CENTER
-                        c0.H(this, R.style.game_detail_tab)
-                        c0.I(this, R.color.font_33)
+                        textAppearance = R.style.game_detail_tab
+                        textColorResource = R.color.font_33
                         textSize = 14f
                         isAllCaps = false
-                    }.lparams(a0.c(), a0.e()) { topMargin = dip(16) }
+                    }.lparams(matchParent, wrapContent) { topMargin = dip(16) }
                     if (message != null) textView(message) {
-                        c0.I(this, R.color.font_33)
+                        textColorResource = R.color.font_33
                         setLineSpacing(0f, 1.2f)
                         textSize = 12f
                         isAllCaps = false
-                    }.lparams(a0.c(), a0.e()) {
+                    }.lparams(matchParent, wrapContent) {
                         leftMargin = dip(20)
                         rightMargin = dip(20)
                         topMargin = dip(12)
                         bottomMargin = dip(15)
                     }
                     linearLayout {
-                        c0.B(this, dip(18))
-                        c0.F(this, dip(18))
+                        leftPadding = dip(18)
+                        rightPadding = dip(18)
                         if (noButtonText != null) button(noButtonText) {
-                            r0.E(this, R.drawable.bg_6dp_white)
+                            backgroundResource = R.drawable.bg_6dp_white
                             (background as GradientDrawable).setColor(-0x1)
-                            r0.b0(this, Color.rgb(26, 113, 255))
-                            c0.H(this, R.style.game_detail_tab)
+                            textColor = Color.rgb(26, 113, 255)
+                            textAppearance = R.style.game_detail_tab
                             isAllCaps = false
                             onClick {
                                 config.onPositiveClick()
@@ -518,13 +524,13 @@ private fun buildAlert(ctx: Context, title: String?, message: String?, yesButton
                             }
                         }.lparams(dip(0), dip(36)) {
                             weight = 1f
-                            a0.g(this, dip(12))
+                            horizontalMargin = dip(12)
                         }
                         if (yesButtonText != null) button(yesButtonText) {
-                            r0.E(this, R.drawable.bg_6dp_white)
+                            backgroundResource = R.drawable.bg_6dp_white
                             (background as GradientDrawable).setColor(resources.getColor(R.color.colorPrimaryDark))
-                            c0.I(this, R.color.white)
-                            c0.H(this, R.style.game_detail_tab)
+                            textColorResource = R.color.white
+                            textAppearance = R.style.game_detail_tab
                             isAllCaps = false
                             onClick {
                                 config.onNegativeClick()
@@ -532,9 +538,9 @@ private fun buildAlert(ctx: Context, title: String?, message: String?, yesButton
                             }
                         }.lparams(dip(0), dip(36)) {
                             weight = 1f
-                            a0.g(this, dip(12))
+                            horizontalMargin = dip(12)
                         }
-                    }.lparams(a0.c(), dip(60))
+                    }.lparams(matchParent, dip(60))
                 }
             }.view).create()
     alert.show()

@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.huantansheng.easyphotos.f.a
+import com.huantansheng.easyphotos.engine.ImageEngine
 
-class GlideImageEngine private constructor() : a {
+class GlideImageEngine private constructor() : ImageEngine {
     /**
      * get() blocks until the bitmap is decoded at width x height; Glide rejects this call on the
      * main thread.
      */
-    override fun a(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
+    override fun getCacheBitmap(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
         return Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -20,15 +20,15 @@ class GlideImageEngine private constructor() : a {
                 .get()
     }
 
-    override fun b(context: Context, gifUri: Uri, imageView: ImageView) {
+    override fun loadGif(context: Context, gifUri: Uri, imageView: ImageView) {
         Glide.with(context).asGif().load(gifUri).into(imageView)
     }
 
-    override fun c(context: Context, uri: Uri, imageView: ImageView) {
+    override fun loadPhoto(context: Context, uri: Uri, imageView: ImageView) {
         Glide.with(context).load(uri).into(imageView)
     }
 
-    override fun d(context: Context, gifUri: Uri, imageView: ImageView) {
+    override fun loadGifAsBitmap(context: Context, gifUri: Uri, imageView: ImageView) {
         // Loaded as a bitmap, so an animated GIF shows a single still frame.
         Glide.with(context).asBitmap().load(gifUri).into(imageView)
     }

@@ -210,7 +210,7 @@ public class VideoDetailBinding extends VideoDetailBindingBase  {
             TextViewBindingAdapter.setText(this.tvName, videoName);
             TextViewBindingAdapter.setText(this.tvInfo, videoPointType);
             TextViewBindingAdapter.setText(this.tvLike, videoZanJavaLangString);
-            TextViewBindingAdapter.l(this.tvLike, videoIsZanDrawable);
+            TextViewBindingAdapter.setDrawableLeft(this.tvLike, videoIsZanDrawable);
         }
     }
     // dirty flag
