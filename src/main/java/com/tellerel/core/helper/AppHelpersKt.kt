@@ -490,7 +490,7 @@ private fun buildAlert(ctx: Context, title: String?, message: String?, yesButton
             ctx.UI {
                 verticalLayout {
                     backgroundResource = R.drawable.bg_6dp_white
-                    (background as GradientDrawable).setColor(-0x1)
+                    (background as GradientDrawable).setColor(Color.WHITE)
                     if (title != null) textView(title) {
                         gravity = Gravity.CENTER
                         textAppearance = R.style.game_detail_tab
@@ -514,7 +514,7 @@ private fun buildAlert(ctx: Context, title: String?, message: String?, yesButton
                         rightPadding = dip(18)
                         if (noButtonText != null) button(noButtonText) {
                             backgroundResource = R.drawable.bg_6dp_white
-                            (background as GradientDrawable).setColor(-0x1)
+                            (background as GradientDrawable).setColor(Color.WHITE)
                             textColor = Color.rgb(26, 113, 255)
                             textAppearance = R.style.game_detail_tab
                             isAllCaps = false

@@ -31,22 +31,21 @@ public class AnimButtonListener extends DownloadListener {
 
     @Override
     public void onProgress(Progress progress) {
-        String tag = "onProgress: " + progress.fraction * 100;
         int status = progress.status;
-        if(status == 4){
+        if(status == Progress.ERROR){
             btnStart.setCurrentText("下载出错");
-        }else if(status == 0){
+        }else if(status == Progress.NONE){
             btnStart.setCurrentText("继续");
-        }else if(status == 3){
+        }else if(status == Progress.PAUSE){
             btnStart.setCurrentText("继续");
-        }else if(status == 1){
+        }else if(status == Progress.WAITING){
             btnStart.setCurrentText("排队中");
-        }else if(status == 2){
-            // progress.f is a fraction. The text gets it as a percent and the bar gets it times
+        }else if(status == Progress.LOADING){
+            // progress.fraction runs from 0 to 1. The text gets it as a percent and the bar gets it times
             // 100, e.g. 0.25 gives "25.00%" and 25.
             btnStart.setProgressText(numberFormat.format(progress.fraction), progress.fraction * 100);
             btnStart.setState(AnimDownloadProgressButton.Companion.getDownloadingState());
-        }else if (status == 5) {
+        }else if (status == Progress.FINISH) {
             btnStart.setState(AnimDownloadProgressButton.Companion.getFinishedState());
             btnStart.setCurrentText("安装");
         }else {

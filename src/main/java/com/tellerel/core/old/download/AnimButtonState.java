@@ -22,7 +22,7 @@ public class AnimButtonState {
         if (task != null) {
             state(task.progress, btnStart);
             // 正在下载，需要重新设置监听
-            if (task.progress.status == 2) {
+            if (task.progress.status == Progress.LOADING) {
                 // Only a status-2 task gets a new button listener here, so the button keeps
                 // updating.
                 task.register(new AnimButtonListener(task.progress.tag, btnStart));
@@ -40,12 +40,12 @@ public class AnimButtonState {
     public void startDownload(Context context, String url, String appName, String iconUrl, AnimDownloadProgressButton btnStart) {
         DownloadTask task = OkDownload.getInstance().getTask(url);
         if (task != null) {
-            if (task.progress.status == 2) {
+            if (task.progress.status == Progress.LOADING) {
                 // A click on a status-2 task calls pause() and then attaches a listener bound to this
                 // button.
                 task.pause();
                 task.register(new AnimButtonListener(task.progress.tag, btnStart));
-            } else if (task.progress.status == 5) {
+            } else if (task.progress.status == Progress.FINISH) {
                 File apkFile = new File(task.progress.filePath);
                 // Installs only if the file at task.progress.filePath still exists; otherwise
                 // restart() is called on the task.
@@ -90,15 +90,15 @@ public class AnimButtonState {
      */
     public void state(Progress progress, AnimDownloadProgressButton btnStart) {
         int state = progress.status;
-        if (state == 4) {
+        if (state == Progress.ERROR) {
             btnStart.setProgressText("下载出错",progress.fraction*100);
-        } else if (state == 5) {
+        } else if (state == Progress.FINISH) {
             btnStart.setProgressText( "安装",progress.fraction*100);
-        } else if (state == 3) {
+        } else if (state == Progress.PAUSE) {
             btnStart.setProgressText( "继续",progress.fraction*100);
-        } else if (state == 1) {
+        } else if (state == Progress.WAITING) {
             btnStart.setProgressText( "排队中",progress.fraction*100);
-        } else if (state == 0) {
+        } else if (state == Progress.NONE) {
             btnStart.setProgressText( "继续",progress.fraction*100);
         }
     }

@@ -40,17 +40,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public void refresh(Progress progress, AnimDownloadProgressButton btnStart) {
         int state = progress.status;
-        if (state == 4) {
+        if (state == Progress.ERROR) {
             btnStart.setProgressText("下载出错",progress.fraction*100);
-        } else if (state == 5) {
+        } else if (state == Progress.FINISH) {
             btnStart.setProgressText( "安装",progress.fraction*100);
-        } else if (state == 3) {
+        } else if (state == Progress.PAUSE) {
             btnStart.setProgressText( "继续",progress.fraction*100);
-        } else if (state == 1) {
+        } else if (state == Progress.WAITING) {
             btnStart.setProgressText( "等待中",progress.fraction*100);
-        } else if (state == 0) {
+        } else if (state == Progress.NONE) {
             btnStart.setProgressText( "下载",progress.fraction*100);
-        }  else if (state == 2) {
+        }  else if (state == Progress.LOADING) {
             btnStart.setProgressText( numberFormat.format(progress.fraction),progress.fraction*100);
             btnStart.setState(AnimDownloadProgressButton.Companion.getDownloadingState());
         }
