@@ -65,7 +65,6 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
-import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
 import javax.crypto.Cipher
@@ -609,7 +608,7 @@ private fun readChannelFromApk(ctx: Activity, name: String) {
         //遍历 entries
         val entries = apkFile.entries()
         while (entries.hasMoreElements()) {//遍历
-            val entryName = (entries.nextElement() as ZipEntry).name
+            val entryName = entries.nextElement().name
             //如果含有渠道文件开头的内容
             if (entryName.contains(TEST_FLAG)) {
                 //获取渠道号

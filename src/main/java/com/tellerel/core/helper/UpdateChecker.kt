@@ -45,14 +45,12 @@ class UpdateChecker {
         // Failures are shown as a short Toast with the server's message.
         ToastLogger.checkUpdate(ApiUrlHelper.getApiUrl(context), object : AlertConfigBase {
             override fun onError(error: String) {
-                Toast.makeText(context, error, Toast.LENGTH_SHORT).also {
-                }.show()
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
             }
 
             // The cast throws if the repository delivers anything other than UpdateAppBean.
             override fun onSuccess(bean: Any) {
-                val item = bean as UpdateAppBean
-                context.showUpdateDialog(item)
+                context.showUpdateDialog(bean as UpdateAppBean)
             }
         })
     }
@@ -69,8 +67,7 @@ class UpdateChecker {
             override fun onError(error: String) {
             }
             override fun onSuccess(bean: Any) {
-                val item = bean as UpdateAppBean
-                context.showUpdateDialog(item)
+                context.showUpdateDialog(bean as UpdateAppBean)
             }
         })
     }
