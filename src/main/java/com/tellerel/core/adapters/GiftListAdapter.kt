@@ -66,7 +66,7 @@ class GiftListAdapter(beans: ArrayList<MultiItemEntity>) :
                         .setDuration(500).start()
             }
             1 -> {
-                val item = item as GiftList.X
+                val item = item as GiftList.Gift
                 helper
                     .setText(R.id.tvType, item.cardname)
                     .setText(R.id.tvDesc, "礼包简介: ${item.content}")
@@ -80,14 +80,14 @@ class GiftListAdapter(beans: ArrayList<MultiItemEntity>) :
 
     // Fetches the gift code and offers to copy it to the clipboard
     class GiftCodeCopyListener(
-        private val x: GiftList.X,
+        private val gift: GiftList.Gift,
         private val adapter: GiftListAdapter,
         private val holder: BaseViewHolder,
         private val entity: MultiItemEntity
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             if (adapter.mContext.startLogin())
-                GiftApi.fetchGiftCode(x.id, object : AlertConfigBase {
+                GiftApi.fetchGiftCode(gift.id, object : AlertConfigBase {
                     override fun onSuccess(bean: Any) {
                         bean as String
                         adapter.mContext.alert("礼包码", bean, "复制", null) {

@@ -72,10 +72,10 @@ class HomeBottomTabAdapter (val context: Activity,
                 override fun onError(message: String) {
                     refreshLayout.finishLoadMore()
                 }
-                override fun onSuccess(`object`: Any) {
-                    val it = `object` as Home
+                override fun onSuccess(bean: Any) {
+                    val home = bean as Home
                     refreshLayout.finishLoadMore()
-                    it.data?.let { data ->
+                    home.data?.let { data ->
                         p = data[0].p
                         maxP = data[0].max_p
                         data[0].list?.let { newList ->

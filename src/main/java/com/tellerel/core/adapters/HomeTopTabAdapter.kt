@@ -124,7 +124,7 @@ class HomeTopTabAdapter(
                             banner.setPageMargin(context.dip(10))
                                 .setIndicatorStyle(0)
                                 .setIndicatorGravity(4)
-                                .setInterval(5000).setHolderCreator(BannerPageTransformer())
+                                .setInterval(5000).setHolderCreator(BannerHolderCreator())
                                 .setOnPageClickListener(object :
                                     BannerViewPager.OnPageClickListener {
                                     override fun onPageClick(position: Int) {

@@ -15,7 +15,7 @@ import com.tellerel.core.R
 import com.tellerel.core.beans.Game
 import com.tellerel.core.helper.startGameDetailActivity
 
-class SearchAdapter(i: Int, infos: List<Game>) : BaseQuickAdapter<Game, BaseViewHolder>(i, infos) {
+class SearchAdapter(layoutResId: Int, infos: List<Game>) : BaseQuickAdapter<Game, BaseViewHolder>(layoutResId, infos) {
 
     override fun convert(helper: BaseViewHolder, item: Game) {
         val root = helper.getView<RelativeLayout>(R.id.root)

@@ -20,7 +20,7 @@ import com.tellerel.core.helper.isUserLoggedIn
 import com.tellerel.core.helper.startGameDetailActivity
 import org.jetbrains.anko.startActivity
 
-class SortListAdapter(i: Int, beans: List<Game>) : BaseQuickAdapter<Game, BaseViewHolder>(i, beans) {
+class SortListAdapter(layoutResId: Int, beans: List<Game>) : BaseQuickAdapter<Game, BaseViewHolder>(layoutResId, beans) {
     override fun convert(helper: BaseViewHolder, item: Game?) {
         val root = helper.getView<RelativeLayout>(R.id.root)
         val bq = helper.getView<RecyclerView>(R.id.bq)

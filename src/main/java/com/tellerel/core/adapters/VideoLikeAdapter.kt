@@ -12,7 +12,7 @@ import com.tellerel.core.helper.startGameDetailActivity
 import com.tellerel.core.http.HttpHelper
 import java.util.ArrayList
 
-class VideoLikeAdapter(i: Int, beans: ArrayList<Video>) : BaseQuickAdapter<Video, BaseViewHolder>(i, beans) {
+class VideoLikeAdapter(layoutResId: Int, beans: ArrayList<Video>) : BaseQuickAdapter<Video, BaseViewHolder>(layoutResId, beans) {
     override fun convert(holder: BaseViewHolder, item: Video) {
         val bq = holder.getView<RecyclerView>(R.id.bq)
         bq.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)

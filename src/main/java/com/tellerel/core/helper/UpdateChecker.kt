@@ -7,7 +7,7 @@ import com.gushenge.atools.util.ApiUrlHelper
 import com.tellerel.core.activities.UpdateAppActivity
 import com.tellerel.core.beans.UpdateAppBean
 import com.tellerel.core.listener.AlertConfigBase
-import com.tellerel.core.repository.ToastLogger
+import com.tellerel.core.repository.UpdateRepository
 import com.tellerel.core.ui.showUpdateDialog
 import org.jetbrains.anko.startActivity
 
@@ -43,7 +43,7 @@ class UpdateChecker {
                 context.applicationInfo.processName == "a94h5.bjkyzh.combo"
         if (ad) return
         // Failures are shown as a short Toast with the server's message.
-        ToastLogger.checkUpdate(ApiUrlHelper.getApiUrl(context), object : AlertConfigBase {
+        UpdateRepository.checkUpdate(ApiUrlHelper.getApiUrl(context), object : AlertConfigBase {
             override fun onError(error: String) {
                 Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
             }
@@ -63,7 +63,7 @@ class UpdateChecker {
         val ad = context.applicationInfo.processName == "a94sy.bjkyzh.combo" ||
                 context.applicationInfo.processName == "a94h5.bjkyzh.combo"
         if (ad) return
-        ToastLogger.checkUpdate(ApiUrlHelper.getApiUrl(context),object : AlertConfigBase {
+        UpdateRepository.checkUpdate(ApiUrlHelper.getApiUrl(context),object : AlertConfigBase {
             override fun onError(error: String) {
             }
             override fun onSuccess(bean: Any) {

@@ -6,7 +6,7 @@ import com.tellerel.core.helper.createDao
 import com.tellerel.core.http.GlobalApi
 import com.tellerel.core.listener.AlertConfigBase
 
-object ToastLogger {
+object UpdateRepository {
     fun checkUpdate(apiUrl: String, listener: AlertConfigBase) =
         GlobalApi.fetchUpdateInfo(createDao(apiUrl), AppInfo.getVersionCode(MyApplication.instance), listener)
 }

@@ -2,7 +2,7 @@ package com.tellerel.core.adapters
 
 import com.zhpan.bannerview.holder.HolderCreator
 
-class BannerPageTransformer : HolderCreator<BannerHolder> {
+class BannerHolderCreator : HolderCreator<BannerHolder> {
     override fun createViewHolder() = BannerHolder()
 }
 

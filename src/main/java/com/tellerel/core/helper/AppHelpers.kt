@@ -1,5 +1,3 @@
-@file:JvmName("AppHelpersKt")
-
 package com.tellerel.core.helper
 
 import android.app.Activity
