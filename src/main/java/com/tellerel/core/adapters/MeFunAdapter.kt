@@ -14,7 +14,7 @@ class MeFunAdapter(val layout: Int, beans: List<MeBean.Nav>) :
         item?.let {
             helper.setText(R.id.name, it.name)
                 .getView<ImageView>(R.id.image)
-                .let { it1 -> Glide.with(mContext).load(it.icon).into(it1) }
+                .let { image -> Glide.with(mContext).load(it.icon).into(image) }
         }
     }
 }

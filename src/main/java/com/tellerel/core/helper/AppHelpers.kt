@@ -582,12 +582,11 @@ fun Fragment.drawableToUri(drawable: Int):Uri {
 
 private fun resourceIdToUri(ctx: Context, drawable: Int): Uri {
     val resources = ctx.resources
-    val uri : Uri =Uri.parse(
+    return Uri.parse(
             ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                     resources.getResourcePackageName(drawable) + "/" +
                     resources.getResourceTypeName(drawable) + "/" +
-                    resources.getResourceEntryName(drawable));
-    return uri
+                    resources.getResourceEntryName(drawable))
 }
 
 fun Activity.getChannelId(name: String) {
