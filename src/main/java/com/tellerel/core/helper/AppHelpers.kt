@@ -467,9 +467,7 @@ fun copyFile(oldPathName: String?, newPathName: String?): Boolean {
                 while (-1 != fileInputStream.read(buffer).also { byteRead = it }) {
                     fileOutputStream.write(buffer, 0, byteRead)
                 }
-                fileInputStream.close()
                 fileOutputStream.flush()
-                fileOutputStream.close()
                 return true
             }
         }
